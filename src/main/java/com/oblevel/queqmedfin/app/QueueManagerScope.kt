@@ -1,0 +1,13 @@
+package com.oblevel.queqmedfin.app
+
+import javax.inject.Scope
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.MustBeDocumented
+
+/**
+ * Scope: bindings marked QueueManagerScope share one instance per scoped component.
+ */
+@MustBeDocumented
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class QueueManagerScope

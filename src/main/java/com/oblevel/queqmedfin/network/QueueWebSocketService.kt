@@ -1,0 +1,6 @@
+package com.oblevel.queqmedfin.network
+
+/**
+ * Declared with no members or constructor parameters.
+ */
+class QueueWebSocketService

@@ -1,0 +1,64 @@
+package com.oblevel.queqmedfin.setting.dialog.command
+
+import com.oblevel.queqmedfin.GlobalVar
+
+/**
+ * Fluent settings holder; each setter returns this so calls can be chained.
+ */
+class CommandsDetail {
+    /**
+     * Defaults apply until a setter is called: zero, false, or empty strings.
+     */
+    var setPrintMount : Int = 0;
+    var setPrintDepartment : Boolean = false;
+    var setPrintRoom : Boolean = false;
+    var setPrintQRCode : Boolean = false;
+    var setPrintCommentLine1 : String = ""
+    var setPrintCommentLine2 : String = ""
+    var setPrintWaitingQueue : Boolean = false;
+    /**
+     * Stored as given; no check is made here that the style is recognised.
+     */
+    var setPrintStyle : String = "";
+
+    fun printReceiptMount(receiptMount: Int): CommandsDetail {
+        GlobalVar.receipt_amount = this.setPrintMount;
+        this.setPrintMount = receiptMount;
+        return this
+    }
+
+    fun printDepartment(printDepartment: Boolean): CommandsDetail {
+        this.setPrintDepartment = printDepartment;
+        return this
+    }
+
+    fun printRoom(printRoom: Boolean): CommandsDetail {
+        this.setPrintRoom = printRoom;
+        return this
+    }
+
+    fun printQRCode(printQRCode: Boolean): CommandsDetail {
+        this.setPrintQRCode = printQRCode;
+        return this
+    }
+
+    fun printCommentLine1(printCommentLine1: String): CommandsDetail {
+        this.setPrintCommentLine1 = printCommentLine1;
+        return this
+    }
+
+    fun printCommentLine2(printCommentLine2: String): CommandsDetail {
+        this.setPrintCommentLine2 = printCommentLine2;
+        return this
+    }
+
+    fun printWaitingQueue(printWaitingQueue: Boolean): CommandsDetail {
+        this.setPrintWaitingQueue = printWaitingQueue;
+        return this
+    }
+
+    fun printStyle(printStyle: String): CommandsDetail {
+        this.setPrintStyle = printStyle;
+        return this
+    }
+}

@@ -38,18 +38,18 @@ import javax.inject.Singleton
      * Queue calls always use api whatever select_server holds, so the server picked at login does
      * not redirect them.
      */
-    override fun getQueue(token: String, mScanQueueRequest: ScanQueueRequest): Observable<ScanQueue> = api.getApi().getQueue(token,mScanQueueRequest)
+    override fun getQueue(token: String, mScanQueueRequest: ScanQueueRequest): Observable<ScanQueue> = api.api.getQueue(token,mScanQueueRequest)
 
     /**
      * The generic getQueueList maps onto the pharmacy variant of the endpoint.
      */
-    override fun getQueueList(token: String, mGetQueueListRequest: GetQueueListRequest): Observable<GetQueueList> = api.getApi().getQueueListPharmacy(token,mGetQueueListRequest)
+    override fun getQueueList(token: String, mGetQueueListRequest: GetQueueListRequest): Observable<GetQueueList> = api.api.getQueueListPharmacy(token,mGetQueueListRequest)
 
-    override fun getStatusQueueList(token: String, mGetStatusQueueListRequest: GetStatusQueueListRequest): Observable<GetStatusQueueList> = api.getApi().getStatusQueueList(token,mGetStatusQueueListRequest)
+    override fun getStatusQueueList(token: String, mGetStatusQueueListRequest: GetStatusQueueListRequest): Observable<GetStatusQueueList> = api.api.getStatusQueueList(token,mGetStatusQueueListRequest)
 
-    override fun updateStatusQueue(token: String, mUpdateStatusQueueRequest: UpdateStatusQueueRequest): Observable<UpdateStatusQueue> = api.getApi().updateStatusQueue(token,mUpdateStatusQueueRequest)
+    override fun updateStatusQueue(token: String, mUpdateStatusQueueRequest: UpdateStatusQueueRequest): Observable<UpdateStatusQueue> = api.api.updateStatusQueue(token,mUpdateStatusQueueRequest)
 
-    override fun getQueueTransInfo(token: String, mGetQueueTransInfoRequest: GetQueueTransInfoRequest): Observable<GetQueueTransInfo> = api.getApi().getQueueTransInfo(token,mGetQueueTransInfoRequest)
+    override fun getQueueTransInfo(token: String, mGetQueueTransInfoRequest: GetQueueTransInfoRequest): Observable<GetQueueTransInfo> = api.api.getQueueTransInfo(token,mGetQueueTransInfoRequest)
 
-    override fun callQueue(token: String, mCallQueueRequest: CallQueueRequest): Observable<CallQueue> = api.getApi().callQueue(token,mCallQueueRequest)
+    override fun callQueue(token: String, mCallQueueRequest: CallQueueRequest): Observable<CallQueue> = api.api.callQueue(token,mCallQueueRequest)
 }

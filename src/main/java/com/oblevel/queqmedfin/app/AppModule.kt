@@ -57,7 +57,7 @@ class AppModule {
     @Singleton
     fun provideScarletClient(@WebSocketClient client: OkHttpClient): QueueService {
         val scarlet = Scarlet.Builder()
-            .webSocketFactory(client.newWebSocketFactory("https://sit.pharmacy-queue.example/Hospital20_V2/"))
+            .webSocketFactory(client.newWebSocketFactory(serverUrl("https://sit.pharmacy-queue.example/") + "Hospital20_V2/"))
             .addMessageAdapterFactory(GsonMessageAdapter.Factory())
             .addStreamAdapterFactory(RxJava2StreamAdapterFactory())
             .build()
@@ -71,7 +71,7 @@ class AppModule {
     @Provides
     @Singleton
     fun provideApiServiceSit(@ApiClient client: OkHttpClient):ApiServiceFinancePharmacy{
-        return Retrofit.Builder().baseUrl("https://sit.pharmacy-queue.example/Hospital20_V2/")
+        return Retrofit.Builder().baseUrl(serverUrl("https://sit.pharmacy-queue.example/") + "Hospital20_V2/")
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(client)
@@ -82,7 +82,7 @@ class AppModule {
     @Provides
     @Singleton
     fun provideApiServiceUat(@ApiClient client: OkHttpClient):ApiServiceFinancePharmacy{
-        return Retrofit.Builder().baseUrl("https://uat.pharmacy-queue.example/Hospital20_V2/")
+        return Retrofit.Builder().baseUrl(serverUrl("https://uat.pharmacy-queue.example/") + "Hospital20_V2/")
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(client)
@@ -93,7 +93,7 @@ class AppModule {
     @Provides
     @Singleton
     fun provideApiServiceProduction(@ApiClient client: OkHttpClient):ApiServiceFinancePharmacy{
-        return Retrofit.Builder().baseUrl("https://api.pharmacy-queue.example/Hospital20_V2/")
+        return Retrofit.Builder().baseUrl(serverUrl("https://api.pharmacy-queue.example/") + "Hospital20_V2/")
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(client)
@@ -108,7 +108,7 @@ class AppModule {
     @Provides
     @Singleton
     fun provideApiServiceLoginSit(@ApiClient client: OkHttpClient):ApiServiceFinancePharmacy{
-        return Retrofit.Builder().baseUrl("https://sit.pharmacy-queue.example/Hospital20_V2/")
+        return Retrofit.Builder().baseUrl(serverUrl("https://sit.pharmacy-queue.example/") + "Hospital20_V2/")
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(client)
@@ -119,7 +119,7 @@ class AppModule {
     @Provides
     @Singleton
     fun provideApiServiceLoginUat(@ApiClient client: OkHttpClient):ApiServiceFinancePharmacy{
-        return Retrofit.Builder().baseUrl("https://uat.pharmacy-queue.example/Hospital20_V2/")
+        return Retrofit.Builder().baseUrl(serverUrl("https://uat.pharmacy-queue.example/") + "Hospital20_V2/")
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(client)
@@ -130,7 +130,7 @@ class AppModule {
     @Provides
     @Singleton
     fun provideApiServiceLoginProduction(@ApiClient client: OkHttpClient):ApiServiceFinancePharmacy{
-        return Retrofit.Builder().baseUrl("https://api.pharmacy-queue.example/Hospital20_V2/")
+        return Retrofit.Builder().baseUrl(serverUrl("https://api.pharmacy-queue.example/") + "Hospital20_V2/")
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(client)

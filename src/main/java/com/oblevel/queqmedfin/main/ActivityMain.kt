@@ -215,21 +215,21 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                hideKeyboard(this@ActivityMain)
+                this@ActivityMain.hideKeyboard()
             }
 
             // Keeps the tab buttons in step with swipes; page 0 is the queue list and any other
             // page counts as the scan page.
             override fun onPageSelected(position: Int) {
                 if (position == 0) {
-                    mbShowQueue.setMActiveButtonState(true)
-                    mbScanQR.setMActiveButtonState(false)
-                    mbSetting.setMActiveButtonState(false)
+                    mbShowQueue.mActiveButtonState = true
+                    mbScanQR.mActiveButtonState = false
+                    mbSetting.mActiveButtonState = false
                     nsViewPager.setCurrentItem(0)
                 } else {
-                    mbShowQueue.setMActiveButtonState(false)
-                    mbScanQR.setMActiveButtonState(true)
-                    mbSetting.setMActiveButtonState(false)
+                    mbShowQueue.mActiveButtonState = false
+                    mbScanQR.mActiveButtonState = true
+                    mbSetting.mActiveButtonState = false
                     nsViewPager.setCurrentItem(1)
                 }
             }
@@ -237,7 +237,7 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
         })
 
         nsViewPager.adapter = mMainViewPagerAdapter
-        mbShowQueue.setMActiveButtonState(true)
+        mbShowQueue.mActiveButtonState = true
 
         // This is read once here, so a later change of user does not refresh tvHospitalName.
         val user = mMainViewModel.mAccountManager.mCurrentStatePublisher.value
@@ -252,16 +252,16 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
     private fun initUIListeners() {
 
         mbShowQueue.setOnClickListener {
-            mbShowQueue.setMActiveButtonState(true)
-            mbScanQR.setMActiveButtonState(false)
-            mbSetting.setMActiveButtonState(false)
+            mbShowQueue.mActiveButtonState = true
+            mbScanQR.mActiveButtonState = false
+            mbSetting.mActiveButtonState = false
             nsViewPager.setCurrentItem(0)
         }
 
         mbScanQR.setOnClickListener {
-            mbShowQueue.setMActiveButtonState(false)
-            mbScanQR.setMActiveButtonState(true)
-            mbSetting.setMActiveButtonState(false)
+            mbShowQueue.mActiveButtonState = false
+            mbScanQR.mActiveButtonState = true
+            mbSetting.mActiveButtonState = false
             nsViewPager.setCurrentItem(1)
         }
 
@@ -323,7 +323,7 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
             .subscribe({
                 // Each count updates both the button badge and the text view; 5 is shown as " 5 "
                 // with a space on each side.
-                mbShowQueue.setMQueueNotificationCount(it)
+                mbShowQueue.mQueueNotificationCount = it
                 Timber.d("count : $it")
                 val queueCountText = " $it "
                 tvQueueCount.text = queueCountText
@@ -404,7 +404,7 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
 
         mQueueSelectStatusViewModel.connectApiCallQueue(
             queue_id,
-            object : CallbackQueue<CallQueue>() {
+            object : CallbackQueue<CallQueue> {
                 override fun onThrowable(it: String) {
 
                     stopDialogLoading()
@@ -491,7 +491,7 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
             .show()
         mQueueSelectStatusViewModel.connectApiCallQueue(
             queue_id,
-            object : CallbackQueue<CallQueue>() {
+            object : CallbackQueue<CallQueue> {
                 override fun onSuccess(it: CallQueue) {
                     alertDialog?.dismiss()
                     when (it.return_code) {
@@ -563,7 +563,7 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
             intStatus,
             "",
             false,
-            object : CallbackQueue<GetQueueList>() {
+            object : CallbackQueue<GetQueueList> {
                 override fun onThrowable(it: String) {
 
                     swipeRefreshLayout.isRefreshing = false
@@ -660,7 +660,7 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
             int_id_status,
             edtMoreDetail.text.toString(),
             destination_id,
-            object : CallbackQueue<UpdateStatusQueue>() {
+            object : CallbackQueue<UpdateStatusQueue> {
                 override fun onSuccess(it: UpdateStatusQueue) {
                     Timber.d("connectApiUpdateStatusQueue : ${it.return_message}")
                     // alertDialog was set just above, so it is non-null here unless another call
@@ -723,7 +723,7 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
         alertDialog = androidx.appcompat.app.AlertDialog.Builder(this).setCancelable(false)
             .setView(R.layout.dialog_loading)
             .show()
-        mQueueSelectStatusViewModel.connectApiGetStatusQueueList(object : CallbackQueue<GetStatusQueueList>() {
+        mQueueSelectStatusViewModel.connectApiGetStatusQueueList(object : CallbackQueue<GetStatusQueueList> {
             override fun onSuccess(it: GetStatusQueueList) {
                 alertDialog!!.dismiss()
                 when (it.return_code) {
@@ -778,7 +778,7 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
             queue_number_text,
             qr_url,
             hn_code,
-            object : CallbackQueue<ScanQueue>() {
+            object : CallbackQueue<ScanQueue> {
                 override fun onSuccess(it: ScanQueue) {
                     // Precondition: dialogLoading() must have been called before this request;
                     // both callbacks dismiss it with !!.

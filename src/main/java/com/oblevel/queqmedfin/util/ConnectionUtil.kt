@@ -1,5 +1,6 @@
 package com.oblevel.queqmedfin.util
 
+import com.oblevel.queqmedfin.app.pingHost
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -20,7 +21,7 @@ class ConnectionUtil @Inject constructor(private val mGlobalCompositeDisposable:
         val disposable = Observable.interval(1000, 10000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    val command = "ping -c 1 8.8.8.8"
+                    val command = "ping -c 1 ${pingHost()}"
                     try {
                         // Exit code 0 means one echo reply came back; waitFor blocks until ping
                         // ends.

@@ -23,9 +23,9 @@ private fun round(value: Float): Int {
     return (if (value < 0) ceil(value - 0.5f) else floor(0.5f + value)).toInt()
 }
 
-fun LocalTime.getDiffWithPresentInWords(anotherLocalTime : LocalTime): String {
-    val diffHours = ChronoUnit.HOURS.between(this, anotherLocalTime)
-    val diffMin = ChronoUnit.MINUTES.between(this, anotherLocalTime)
+fun getDiffWithPresentInWords(localTime : LocalTime, anotherLocalTime : LocalTime): String {
+    val diffHours = ChronoUnit.HOURS.between(localTime, anotherLocalTime)
+    val diffMin = ChronoUnit.MINUTES.between(localTime, anotherLocalTime)
 
     // Minutes beyond whole hours: 90 minutes gives "1 hrs 30 mins ", trailing space included.
     val inWords = "$diffHours hrs ${(diffMin-(diffHours*60))} mins "

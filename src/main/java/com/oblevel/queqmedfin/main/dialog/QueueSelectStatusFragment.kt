@@ -174,7 +174,7 @@ class QueueSelectStatusFragment(private val onClickListener: (Boolean) -> Unit) 
                 isCheckDialogScan = false
                 (targetFragment)?.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent().putExtra("arg", "data"))
 
-                val CHECK_LOADING = mGetQueueStatusListAdapter.item
+                val CHECK_LOADING = mGetQueueStatusListAdapter.getItem()
                 // This local loading dialog shadows the alertDialog field; the callbacks below
                 // dismiss this one.
                 val alertDialog =
@@ -220,9 +220,9 @@ class QueueSelectStatusFragment(private val onClickListener: (Boolean) -> Unit) 
                 } else {
                     // A status and a destination must both be selected in the adapter; either
                     // being null throws at the call below.
-                    val int_status = mGetQueueStatusListAdapter.item
+                    val int_status = mGetQueueStatusListAdapter.getItem()
                     mGetQueueStatusListAdapter.getIsTranfer()
-                    val int_destination_id= mGetQueueStatusListAdapter.destinationID
+                    val int_destination_id= mGetQueueStatusListAdapter.getDestinationID()
 
                     mQueueSelectStatusViewModel.connectApiUpdateStatusQueue(
                         intQueueID,

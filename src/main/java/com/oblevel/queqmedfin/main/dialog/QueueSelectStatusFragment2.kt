@@ -129,7 +129,7 @@ class QueueSelectStatusFragment2 : Fragment(), View.OnClickListener, QueuePositi
                 // DateTimeParseException.
                 val mStartTime =  LocalTime.parse(args.getString("QUEUE_TIME"))
                 val mEndTime = LocalTime.now()
-                val diff_timr = mStartTime.getDiffWithPresentInWords(mEndTime)
+                val diff_timr = getDiffWithPresentInWords(mStartTime, mEndTime)
                 requireView().findViewById<TextView>(R.id.tvTimeRemain).setText(diff_timr)
 
             }
@@ -146,7 +146,7 @@ class QueueSelectStatusFragment2 : Fragment(), View.OnClickListener, QueuePositi
         // then.
         AndroidSupportInjection.inject(this)
         // The observer is tied to the fragment lifecycle and only logs each value.
-        mQueueSelectStatusViewModel.getStatusSelector().observe(this, Observer {
+        mQueueSelectStatusViewModel.statusSelector.observe(this, Observer {
             Timber.d("it : "+it)
         })
     }
@@ -180,16 +180,16 @@ class QueueSelectStatusFragment2 : Fragment(), View.OnClickListener, QueuePositi
                 mQueueSelectStatusViewModel.connectApiCallQueue(int_queue_id, object : CallbackQueue<CallQueue> {
                     override fun onSuccess(result: CallQueue) {
                         alertDialog.dismiss()
-                        Timber.d("CHECK_LOADING : return_message = ${result.getReturn_message()}")
+                        Timber.d("CHECK_LOADING : return_message = ${result.return_message}")
                         // "0000" needs no action. "9999" and any unknown code show the server
                         // message, which must be non-null or the !! throws. "9001" logs the user
                         // out.
-                        when (result.getReturn_code()) {
+                        when (result.return_code) {
                             "0000" -> {
                             }
-                            "9999" -> mActivityMain.dialogInternalError(result.getReturn_message()!!)
+                            "9999" -> mActivityMain.dialogInternalError(result.return_message!!)
                             "9001" -> mActivityMain.dialogInvalidTokenLogout()
-                            else -> mActivityMain.dialogOther(result.getReturn_message()!!)
+                            else -> mActivityMain.dialogOther(result.return_message!!)
                         }
                     }
 
@@ -211,14 +211,14 @@ class QueueSelectStatusFragment2 : Fragment(), View.OnClickListener, QueuePositi
                 // row must be chosen before submit.
                 mQueueSelectStatusViewModel.connectApiUpdateStatusQueue(int_queue_id, int_status!!, requireView().findViewById<EditText>(R.id.edtMoreDetail).text.toString(), int_destination_id!!, object : CallbackQueue<UpdateStatusQueue> {
                     override fun onSuccess(result: UpdateStatusQueue) {
-                        Timber.d("alertDialog onsuccess : ${result.getReturn_message()}")
+                        Timber.d("alertDialog onsuccess : ${result.return_message}")
                         alertDialog.dismiss()
-                        when (result.getReturn_code()) {
+                        when (result.return_code) {
                             "0000" -> {
                             }
-                            "9999" -> mActivityMain.dialogInternalError(result.getReturn_message()!!)
+                            "9999" -> mActivityMain.dialogInternalError(result.return_message!!)
                             "9001" -> mActivityMain.dialogInvalidTokenLogout()
-                            else -> mActivityMain.dialogOther(result.getReturn_message()!!)
+                            else -> mActivityMain.dialogOther(result.return_message!!)
                         }
                     }
 
@@ -249,7 +249,7 @@ class QueueSelectStatusFragment2 : Fragment(), View.OnClickListener, QueuePositi
         // Shows the cached status list at once so the dialog is not empty while the request runs.
         // The call-queue entry is appended last. This throws if nothing is stored under
         // "GetStatusQueueList" yet.
-        mGetQueueStatusListAdapter.setMStatusList(status_list_db!!.getStatus_list() + list())
+        mGetQueueStatusListAdapter.mStatusList = status_list_db!!.status_list + list()
         mGetQueueStatusListAdapter.notifyDataSetChanged()
         mQueueSelectStatusViewModel.connectApiGetStatusQueueList(object : CallbackQueue<GetStatusQueueList>{
             override fun onSuccess(result: GetStatusQueueList) {
@@ -268,18 +268,18 @@ class QueueSelectStatusFragment2 : Fragment(), View.OnClickListener, QueuePositi
      * connect with observable to wait for api calling data
      */
     private fun connectApi() {
-        val disposable = mQueueSelectStatusViewModel.getMQueueSelectStatusPublisher()
+        val disposable = mQueueSelectStatusViewModel.mQueueSelectStatusPublisher
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { ms->
-                    mGetQueueStatusListAdapter.setMStatusList(ms + list())
+                    mGetQueueStatusListAdapter.mStatusList = ms + list()
                     mGetQueueStatusListAdapter.notifyDataSetChanged()
                 }, Consumer { error ->
                     Timber.e("error on getting queue list:${error.message}")
                 })
         // Added to the view model's composite, so the subscription lasts as long as the view model
         // rather than this view.
-        mQueueSelectStatusViewModel.getMCompositeDisposable().add(disposable)
+        mQueueSelectStatusViewModel.mCompositeDisposable.add(disposable)
 
     }
 
@@ -293,17 +293,17 @@ class QueueSelectStatusFragment2 : Fragment(), View.OnClickListener, QueuePositi
         mQueueSelectStatusViewModel.connectApiGetStatusQueueList(object : CallbackQueue<GetStatusQueueList>{
             override fun onSuccess(result: GetStatusQueueList) {
                 alertDialog!!.dismiss()
-                when(result.getReturn_code()){
+                when(result.return_code){
                     "0000"-> {
                     }
                     "9999"->{
-                        mActivityMain.dialogInternalError(result.getReturn_message()!!)
+                        mActivityMain.dialogInternalError(result.return_message!!)
                     }
                     "9001"->{
                         mActivityMain.dialogInvalidTokenLogout()
                     }
                     else-> {
-                        mActivityMain.dialogOther(result.getReturn_message()!!)
+                        mActivityMain.dialogOther(result.return_message!!)
                     }
                 }
             }

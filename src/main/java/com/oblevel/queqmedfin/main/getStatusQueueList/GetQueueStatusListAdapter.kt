@@ -43,9 +43,9 @@ class GetQueueStatusListAdapter @Inject constructor(
 
     init {
         // Blocks until the current session state is available
-        val mState = mAccountManager.getMCurrentStatePublisher().subscribeOn(Schedulers.io()).blockingFirst()
+        val mState = mAccountManager.mCurrentStatePublisher.subscribeOn(Schedulers.io()).blockingFirst()
 
-        mStationName = mState.getMUser()?.hospital_name
+        mStationName = mState.mUser?.hospital_name
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QueueViewHolder {
@@ -87,8 +87,8 @@ class GetQueueStatusListAdapter @Inject constructor(
 
         }
         holder.containerView.item.setOnClickListener() {
-            GlobalVar.setCheck("yes")
-            GlobalVar.setInt_position(position.toInt())
+            GlobalVar.check = "yes"
+            GlobalVar.int_position = position.toInt()
 
             // Repaint the old row before moving the selection so it rebinds as unselected. Then
             // the new row repaints as selected.
@@ -98,10 +98,10 @@ class GetQueueStatusListAdapter @Inject constructor(
             notifyItemChanged(selectPosition)
 
             // Throws if the clicked row's status is null.
-            GlobalVar.setInt_id_status(mStatusList.get(position).status!!)
+            GlobalVar.int_id_status = mStatusList.get(position).status!!
 
             val temp = mStatusList.get(position).status!!.toInt()
-            Timber.d("int_id_status 1 : ${GlobalVar.getInt_id_status()}")
+            Timber.d("int_id_status 1 : ${GlobalVar.int_id_status}")
         }
 
 

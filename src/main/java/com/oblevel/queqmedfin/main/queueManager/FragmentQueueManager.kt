@@ -75,7 +75,7 @@ class FragmentQueueManager : Fragment()
     // The first access blocks until the account manager's state publisher emits. The state is then
     // cached for the fragment's lifetime, so a later account switch is not seen here.
     private val mSessionState: AccountManager.SessionState by lazy {
-        mQueueManagerViewModel.mAccountManager.mCurrentStatePublisher
+        mQueueManagerViewModel.getMAccountManager().mCurrentStatePublisher
             .subscribeOn(Schedulers.io())
             .blockingFirst()
     }
@@ -139,7 +139,7 @@ class FragmentQueueManager : Fragment()
     }
 
     //    Generate Status Selector
-    private fun generateSelector(accountType: String) {
+    private fun generateSelector(accountType: String?) {
         val selectors: MutableList<String>? = Constants.QUEUE_STATUS_SELECTOR_LIST[accountType]
         if (selectors != null) {
             // A fresh list replaces the shared one, so selectors from an earlier account type
@@ -288,7 +288,7 @@ class FragmentQueueManager : Fragment()
             rgQueueFilter.addView(rb)
 
 //            Check default check state on radio button
-            val currentFilterStatus = mQueueManagerViewModel.mQueueFilteredStatus
+            val currentFilterStatus = mQueueManagerViewModel.getMQueueFilteredStatus()
                 .blockingFirst()
             if (filterLabel == currentFilterStatus) {
                 Timber.d("found default filter label:$filterLabel")
@@ -383,7 +383,7 @@ class FragmentQueueManager : Fragment()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Timber.d("queue search query: $it")
-                    mQueueManagerViewModel.mQueueSearchQuery.onNext("$it")
+                    mQueueManagerViewModel.getMQueueSearchQuery().onNext("$it")
                 }, {
                     Timber.e("error on searching queue:${it.message}")
                 })
@@ -398,7 +398,7 @@ class FragmentQueueManager : Fragment()
             .subscribe({
                 Timber.d("filtered label: $it")
                 if (it != null) {
-                    mQueueManagerViewModel.mQueueFilteredStatus.onNext(it)
+                    mQueueManagerViewModel.getMQueueFilteredStatus().onNext(it)
                 }
                 requireView().swipeRefreshLayout.isRefreshing = true
                 // The cached list is cleared before reloading, so the new filter starts from an
@@ -437,9 +437,9 @@ class FragmentQueueManager : Fragment()
 //      Fetch three data Observables and combine them into one queue list data
         val changesDisposable =
             Observable.combineLatest(
-                mQueueManagerViewModel.mOriginalQueueList,
-                mQueueManagerViewModel.mQueueSearchQuery,
-                mQueueManagerViewModel.mQueueFilteredStatus,
+                mQueueManagerViewModel.getMOriginalQueueList(),
+                mQueueManagerViewModel.getMQueueSearchQuery(),
+                mQueueManagerViewModel.getMQueueFilteredStatus(),
                 Function3<List<QueueList>, String, String, List<QueueList>> { queue, query, filtered ->
                     Timber.d("changes: queue: ${queue.size} query: $query filtered: $filtered")
                     (activity as? QueueCountUpdateCallbacks)?.onQueueCountUpdate(
@@ -631,7 +631,7 @@ class FragmentQueueManager : Fragment()
     override fun onQueueSelectFragmentClose(isOpenDialog: Boolean) {
         // This static flag on QueueAdapter records whether a dialog is open. Both dialog-close
         // callbacks write to it.
-        QueueAdapter.openDialog = isOpenDialog
+        QueueAdapter.isOpenDialog = isOpenDialog
     }
 
     override fun onConfirmReceiveMedicine(isOpenDialog: Boolean) {
@@ -639,7 +639,7 @@ class FragmentQueueManager : Fragment()
     }
 
     override fun onQueueConfirmFragmentClose(isOpenDialog: Boolean) {
-        QueueAdapter.openDialog = isOpenDialog
+        QueueAdapter.isOpenDialog = isOpenDialog
     }
 
     override fun onHistoryQueueFragment(isOpenDialog: Boolean) {

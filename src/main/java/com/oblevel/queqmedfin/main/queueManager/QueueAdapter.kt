@@ -108,7 +108,7 @@ class QueueAdapter @Inject constructor(
                     // The id is taken before the call so that a timeout retry uses the clicked
                     // row's id even if the list has changed since.
                     val queue_id = mQueueList[position].queue_id
-                    mQueueSelectStatusViewModel.connectApiCallQueue(mQueueList[position].queue_id, object : CallbackQueue<CallQueue>() {
+                    mQueueSelectStatusViewModel.connectApiCallQueue(mQueueList[position].queue_id, object : CallbackQueue<CallQueue> {
                         override fun onSuccess(it: CallQueue) {
                             mActivityMain.stopDialogLoading()
                             // "9001" means the token is invalid and leads to logout, "9999" is an
@@ -266,7 +266,7 @@ class QueueAdapter @Inject constructor(
                 }
                 // A null ref_queue_id falls to the else branch above and then throws here.
                 // Example: ref_queue_id 0 and queue_id 57 fetch the history of queue 57.
-                mQueueRepository.connectApiGetQueueTransInfo(ref_queue_id!!, object : CallbackQueue<GetQueueTransInfo>() {
+                mQueueRepository.connectApiGetQueueTransInfo(ref_queue_id!!, object : CallbackQueue<GetQueueTransInfo> {
                     override fun onSuccess(it: GetQueueTransInfo) {
                         mActivityMain.stopDialogLoading()
                         when (it.return_code) {

@@ -31,17 +31,17 @@ class QueueManagerViewModel @Inject constructor(
     /**
      * These subjects come from the repositories; this class only re-exposes them.
      */
-    private val mOriginalQueueList: BehaviorSubject<List<QueueList>> = mQueueRepository.getMQueueListPublisher()
-    private val mOriginalGetQueueList: BehaviorSubject<List<GetQueueList>> = mQueueRepository.getMQueueListPublisherGetQueueList()
+    private val mOriginalQueueList: BehaviorSubject<List<QueueList>> = mQueueRepository.mQueueListPublisher
+    private val mOriginalGetQueueList: BehaviorSubject<List<GetQueueList>> = mQueueRepository.mQueueListPublisherGetQueueList
 
-    private val mOriginalScanQR: BehaviorSubject<QueueInfo> = mScanQRRepository.getMScanQRPublisher()
+    private val mOriginalScanQR: BehaviorSubject<QueueInfo> = mScanQRRepository.mScanQRPublisher
 
 
-    private val mOriginalScanQRReturnCode: BehaviorSubject<String> = mScanQRRepository.getMScanQRPublisherReturnCode()
-    private val mOriginalQueueListReturnCode: BehaviorSubject<String> = mQueueRepository.getMQueueListPublisherReturnCode()
-    private val mOriginalUpdateStatusQueueReturnCode: BehaviorSubject<String> = mQueueSelectStatusViewModel.getMUpdateStatusQueuePublisherReturnCode()
+    private val mOriginalScanQRReturnCode: BehaviorSubject<String> = mScanQRRepository.mScanQRPublisherReturnCode
+    private val mOriginalQueueListReturnCode: BehaviorSubject<String> = mQueueRepository.mQueueListPublisherReturnCode
+    private val mOriginalUpdateStatusQueueReturnCode: BehaviorSubject<String> = mQueueSelectStatusViewModel.mUpdateStatusQueuePublisherReturnCode
 
-    private val mOriginalQueueStatusList: BehaviorSubject<List<StatusList>> = mQueueSelectStatusViewModel.getMQueueSelectStatusPublisher()
+    private val mOriginalQueueStatusList: BehaviorSubject<List<StatusList>> = mQueueSelectStatusViewModel.mQueueSelectStatusPublisher
     /**
      * Created empty, so subscribers get nothing until the first onNext.
      */
@@ -55,14 +55,14 @@ class QueueManagerViewModel @Inject constructor(
         // blockingFirst blocks the constructing thread until the account state emits, whatever
         // subscribeOn says. It hangs if nothing is emitted, and throws NoSuchElementException if
         // the stream completes empty.
-        val token = mAccountManager.getMCurrentStatePublisher().
+        val token = mAccountManager.mCurrentStatePublisher.
         subscribeOn(Schedulers.io()).
         blockingFirst()
 
         // Preselect the status filter that matches the account's station type
         var defaultFilterValue: String? = null
         // Only these four account types get a default; any other leaves the value null.
-        when (token.getMAccountType()) {
+        when (token.mAccountType) {
             "MEDICINE_PROVIDING" -> {
                 defaultFilterValue = "รอจัดยา"
             }

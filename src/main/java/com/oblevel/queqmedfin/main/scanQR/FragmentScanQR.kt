@@ -75,13 +75,13 @@ class FragmentScanQR : Fragment(), View.OnClickListener {
       CompositeDisposable()
   var mScanQRViewModel: ScanQRViewModel by Delegates.notNull()
   val TAG = "FragmentScanQR"
-  private var alertDialog: AlertDialog? = null
-  private var dialog: AlertDialog? = null
+  var alertDialog: AlertDialog? = null
+  var dialog: AlertDialog? = null
   /**
    * 1 means send and 0 means print. It starts as send, matching the button styling that onClick
    * toggles.
    */
-  private var isCheckedPrintQueue = 1
+  var isCheckedPrintQueue = 1
   var queueID: Int = 0
   private var queueList: ArrayList<QueueList> = ArrayList()
   var stringStatus: String = ""
@@ -268,29 +268,7 @@ class FragmentScanQR : Fragment(), View.OnClickListener {
   private fun inputHNCode(queue_number:String,qr_url:String,hn_code:String) {
 
     //-----------Action when user enter HN code-----------------
-    editHospitalScanResult.setOnEditorActionListener(object : TextView.OnEditorActionListener {
-      override fun onEditorAction(p0: TextView?, p1: Int, p2: KeyEvent?): Boolean {
-        if (p1 == EditorInfo.IME_ACTION_DONE) {
-          try {
-            // Done does nothing while queueList is empty. Exceptions inside the handler are
-            // discarded.
-            if (queueList.size != 0) {
-              val qr = this@FragmentScanQR.queueList[0].qr_url
-              GlobalVar.qr_url =  qr
-              dialogLoading()
-              if(isCheckedPrintQueue == 0){
-                printQueue(queue_number, qr_url, hn_code)
-              }else{
-                connectApiGetQueue(queue_number, qr_url, hn_code)
-              }
-            }
-          } catch (e: Exception) {
-          }
-        }
-        // Returning false lets the default Done handling still run.
-        return false
-      }
-    })
+    editHospitalScanResult.setOnEditorActionListener(HNCodeEditorActionListener(this, queue_number, qr_url, hn_code))
   }
 
   private fun inputQrUrl() {
@@ -314,23 +292,7 @@ class FragmentScanQR : Fragment(), View.OnClickListener {
   }
 
   fun connectApiGetQueue(queueNumberText: String, qrUrl: String, hnCode: String) {
-    mScanQRRepository.connectApiGetQueue(queueNumberText, qrUrl, hnCode, object : CallbackQueue {
-      override fun onSuccess(responseCode: Int) {
-        dialog?.dismiss()
-        // 404 shows the no-queue dialog. Otherwise the qr url is looked up in queueList, and a
-        // miss shows the not-at-station dialog.
-        when {
-          responseCode == 404 -> dialogNoQueue()
-          getQueueNum(qrUrl) == null -> dialogNoQueueAtStation()
-          else -> dialogNoQueue()
-        }
-      }
-
-      override fun onError(throwable: Throwable) {
-        dialog?.dismiss()
-        dialogInternalError(throwable.message ?: "")
-      }
-    })
+    mScanQRRepository.connectApiGetQueue(queueNumberText, qrUrl, hnCode, ConnectApiGetQueueCallback(this, qrUrl, queueNumberText, hnCode))
   }
 
   /**
@@ -343,21 +305,7 @@ class FragmentScanQR : Fragment(), View.OnClickListener {
       "",
       GlobalVar.qr_url,
       hnCode,
-      object : CallbackQueue {
-        override fun onSuccess(responseCode: Int) {
-          alertDialog?.dismiss()
-          when {
-            responseCode == 404 -> dialogNoQueue()
-            getQueueNum(GlobalVar.qr_url) == null -> dialogNoQueueAtStation()
-            else -> dialogNoQueue()
-          }
-        }
-
-        override fun onError(throwable: Throwable) {
-          alertDialog?.dismiss()
-          dialogInternalError(throwable.message ?: "")
-        }
-      })
+      FragmentScanQRProcessDataCallback(this))
   }
 
 
@@ -447,7 +395,7 @@ class FragmentScanQR : Fragment(), View.OnClickListener {
   /**
    * The loading dialog is kept in dialog so the request callbacks can dismiss it.
    */
-  private fun dialogLoading() {
+  fun dialogLoading() {
     dialog = AlertDialog.Builder(this.context!!)
         .setView(R.layout.dialog_loading)
         .show()
@@ -651,22 +599,8 @@ class FragmentScanQR : Fragment(), View.OnClickListener {
     fragment.setTargetFragment(this, 101)
   }
 
-  private fun printQueue(queue_number_text: String, qr_url: String, hn_code: String) {
-    mScanQRRepository.connectApiGetQueue(queue_number_text, qr_url, hn_code, object : CallbackQueue {
-      override fun onSuccess(responseCode: Int) {
-        dialog?.dismiss()
-        when {
-          responseCode == 404 -> dialogNoQueue()
-          getQueueNum(qr_url) == null -> dialogNoQueueAtStation()
-          else -> dialogNoQueue()
-        }
-      }
-
-      override fun onError(throwable: Throwable) {
-        dialog?.dismiss()
-        dialogInternalError(throwable.message ?: "")
-      }
-    })
+  fun printQueue(queue_number_text: String, qr_url: String, hn_code: String) {
+    mScanQRRepository.connectApiGetQueue(queue_number_text, qr_url, hn_code, FragmentScanQRPrintQueueCallback(this, queue_number_text, qr_url, hn_code))
   }
 
   /**

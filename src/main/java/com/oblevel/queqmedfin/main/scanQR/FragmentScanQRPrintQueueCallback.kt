@@ -50,7 +50,7 @@ class FragmentScanQRPrintQueueCallback(private val fragment: FragmentScanQR, val
             dialogReprintQueue.show(fragment.fragmentManager, "DialogReprintQueue")
             dialogReprintQueue.setTargetFragment(fragment, 88)
             dialogReprintQueue.setOnClickReprint(
-                PrintQueueReprintCallback(it)
+                PrintDialogClickListener(it)
             )
 
         } else if (it.return_code == "9001") {
@@ -78,8 +78,8 @@ class FragmentScanQRPrintQueueCallback(private val fragment: FragmentScanQR, val
                 queueNumberText,
                 qrUrl,
                 hnCode,
-                PrintQueueRetryCallback(
-                    this
+                PrintQueueCallback(
+                    fragment
                 )
             )
         }

@@ -36,7 +36,7 @@ class ScanQRViewModel @Inject constructor(
         stationName?.let{mScanQRSuggestionLabel.onNext(it)}
     }
 
-    fun observeScannedResult(): Observable<Array<String>> {
+    fun observeScannedResult(): Observable<Array<String?>> {
         return mScanQRRepository.mDispatchScanQuery
     }
 

@@ -229,7 +229,7 @@ class ConfirmSendQueueMedicineProvidingFragment(
                     mScanQRRepository.connectApiGetQueue(
                         "",
                         qrUrl, hnCodeEdit,
-                        object : CallbackQueue<ScanQueue>() {
+                        object : CallbackQueue<ScanQueue> {
                             override fun onSuccess(it: ScanQueue) {
                                 when (it.return_code) {
                                     "0000" -> {
@@ -314,7 +314,7 @@ class ConfirmSendQueueMedicineProvidingFragment(
     private fun connectApiUpdateStatusQueue(comment: String) {
         mQueueSelectStatusViewModel.connectApiUpdateStatusQueue(
             queueID, GlobalVar.status, comment, GlobalVar.destination_id,
-            object : CallbackQueue<UpdateStatusQueue>() {
+            object : CallbackQueue<UpdateStatusQueue> {
                 // The target fragment receives RESULT_OK before `return_code` is checked, so it is
                 // also notified for 9001, 9999 and other codes.
                 override fun onSuccess(it: UpdateStatusQueue) {

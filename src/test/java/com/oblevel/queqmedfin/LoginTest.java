@@ -1,13 +1,21 @@
 package com.oblevel.queqmedfin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.oblevel.queqmedfin.login.AccountManager;
+import com.oblevel.queqmedfin.login.AccountManager.AuthenFileStatus;
+import com.oblevel.queqmedfin.login.AccountManager.LoginStatus;
 import com.oblevel.queqmedfin.login.ActivityLogin;
 import com.oblevel.queqmedfin.main.ActivityMain;
 import com.oblevel.queqmedfin.stub.StubBackend;
@@ -17,16 +25,36 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
 
-    private ActivityLogin login(String user, String password, String boardToken) {
-        ActivityLogin activity = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+    private static ActivityLogin open() {
+        return Robolectric.buildActivity(ActivityLogin.class).setup().get();
+    }
+
+    private static ActivityLogin login(String user, String password, String boardToken) {
+        ActivityLogin activity = open();
         ((EditText) activity.findViewById(R.id.edtUsername)).setText(user);
         ((EditText) activity.findViewById(R.id.edtPassword)).setText(password);
         ((EditText) activity.findViewById(R.id.edtBoardToken)).setText(boardToken);
         activity.findViewById(R.id.btnLogin).performClick();
         return activity;
+    }
+
+    /** The title of the dialog on top, once the loading dialog has given way to it. */
+    private static String resultDialogTitle() {
+        waitUntil("a result dialog", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView title = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+            return title != null && title.getText().length() > 0;
+        });
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+    }
+
+    private static AccountManager accounts() {
+        return ((MedFinApp) RuntimeEnvironment.getApplication()).mAccountManager;
     }
 
     @Test
@@ -44,8 +72,71 @@ public class LoginTest extends AppTest {
         assertEquals("finance", vars.getApp_style());
         assertEquals("normal", vars.getReceipt_style());
         assertTrue(new File(Constants.INSTANCE.getPATH_FILE(), Constants.AUTH_FILE).exists());
-        AccountManager accounts = ((MedFinApp) RuntimeEnvironment.getApplication()).mAccountManager;
-        assertEquals("PAYMENT_STATION", accounts.getMCurrentStatePublisher().getValue().getMAccountType());
+        assertEquals("PAYMENT_STATION", accounts().getMCurrentStatePublisher().getValue().getMAccountType());
         waitUntil("the status list", () -> vars.getStatus() == 108);
+    }
+
+    @Test
+    public void loginFailuresEachShowTheirDialog() {
+        ActivityLogin blank = login("", "", "");
+        assertEquals("กรุณากรอกข้อมูล", resultDialogTitle());
+        blank.finish();
+
+        login(StubBackend.FINANCE_USER, "wrong", StubBackend.FINANCE_BOARD_TOKEN);
+        assertEquals("ชื่อผู้ใช้ รหัสผ่าน หรือ Board Token ไม่ถูกต้อง", resultDialogTitle());
+        assertFalse(new File(Constants.INSTANCE.getPATH_FILE(), Constants.AUTH_FILE).exists());
+    }
+
+    @Test
+    public void noServerShowsCannotConnect() {
+        System.setProperty("medfin.server", "http://127.0.0.1:1/");
+        try {
+            login(StubBackend.FINANCE_USER, StubBackend.PASSWORD, StubBackend.FINANCE_BOARD_TOKEN);
+            assertEquals("Cannot Connect the Internet!", resultDialogTitle());
+        } finally {
+            System.setProperty("medfin.server", backend.url());
+        }
+    }
+
+    @Test
+    public void logoLongPressSelectsTheServer() {
+        ActivityLogin activity = open();
+        TextView version = activity.findViewById(R.id.tvVersion);
+        String[][] cases = {{"sit", "0", "S1.0.5"}, {" uat ", "1", "U1.0.5"}, {"Production", "2", "V1.0.5"}, {"dev", "2", "V1.0.5"}};
+        for (String[] c : cases) {
+            activity.findViewById(R.id.imvLogo).performLongClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("queue");
+            ((EditText) dialog.requireView().findViewById(R.id.etServer)).setText(c[0]);
+            dialog.requireView().findViewById(R.id.btSubmit).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(c[0], Integer.parseInt(c[1]), GlobalVar.INSTANCE.getServer());
+            assertEquals(c[0], c[2], version.getText().toString());
+        }
+        assertEquals("รูปแบบคำสั่งไม่ถูกต้อง", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.imvLogo).performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("queue");
+        dialog.requireView().findViewById(R.id.btnClose).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("queue"));
+    }
+
+    @Test
+    public void sessionStatusPairsDecideTheScreen() {
+        ActivityLogin activity = open();
+        accounts().getMCurrentLoginStatus().onNext(LoginStatus.LOGIN_SUCCESS);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull("logged out: no auth file", shadowOf(activity).getNextStartedActivity());
+
+        GlobalVar.INSTANCE.setReturn_message("User authentication file is not valid!");
+        accounts().getMCurrentAuthStatus().onNext(AuthenFileStatus.FOUND_FILE_AUTH);
+        accounts().getMCurrentLoginStatus().onNext(LoginStatus.LOGIN_FAIL);
+        assertEquals("User authentication file is not valid!", resultDialogTitle());
+
+        accounts().getMCurrentLoginStatus().onNext(LoginStatus.LOGIN_SUCCESS);
+        waitUntil("the main screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ActivityMain.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,28 +1,74 @@
 package com.oblevel.queqmedfin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.oblevel.queqmedfin.login.ActivityLogin;
+import com.oblevel.queqmedfin.main.ActivityMain;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
     @Test
-    public void appStartsAndShowsLoginScreen() {
+    public void appStartsFromItsManifestAndShowsTheLoginScreen() throws Exception {
         MedFinApp app = (MedFinApp) RuntimeEnvironment.getApplication();
         assertNotNull(app.mAccountManager);
-        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        assertNotNull(app.dispatchingAndroidInjector);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(ActivityLogin.class.getName(), launch.getComponent().getClassName());
+
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class, launch).setup().get();
         assertEquals("S 1.0.5", ((TextView) login.findViewById(R.id.tvVersion)).getText().toString());
-        assertTrue(login.findViewById(R.id.btnLogin).isShown());
+        assertEquals(app.getString(R.string.app_name), ((TextView) login.findViewById(R.id.tvAppLabel)).getText().toString());
+        for (int id : new int[] {R.id.imvLogo, R.id.edtUsername, R.id.edtPassword, R.id.edtBoardToken, R.id.btnLogin}) {
+            assertTrue(login.findViewById(id).isShown());
+        }
+        assertFalse(login.isFinishing());
+        assertTrue(login.mAuthentication != null && login.medFinViewModelFactory != null);
+    }
+
+    @Test
+    public void aLoggedInUserGoesStraightToTheMainScreen() {
+        GlobalVar.INSTANCE.setReturn_code_login("0000");
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        assertTrue(login.isFinishing());
+        assertEquals(ActivityMain.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void parameterStringSetsTheReceiptFlags() {
+        GlobalVar vars = GlobalVar.INSTANCE;
+        new Parameter("receipt_show_department:false,receipt_show_room:True,receipt_wait_queue:true,"
+                + "receipt_style:short,receipt_comment_line1:a:b,no_colon,:x,app_style:pharmacy_assign");
+        assertFalse(vars.getShow_department());
+        assertFalse("only lowercase true is true", vars.getReceipt_show_room());
+        assertTrue(vars.getReceipt_wait_queue());
+        assertTrue("absent keys keep their value", vars.getReceipt_show_qrcode());
+        assertEquals("short", vars.getReceipt_style());
+        assertEquals("the text after the first colon", "a", vars.getReceipt_comment_line1());
+        assertEquals("pharmacy_assign", vars.getApp_style());
+
+        new Parameter("");
+        assertEquals("short", vars.getReceipt_style());
+        assertEquals(0, new Parameter("").convertInt("x1"));
+        assertEquals(-12, new Parameter("").convertInt("-12"));
+    }
+
+    @Test
+    public void serverNumberGivesTheVersionLabel() {
+        assertEquals("S1.0.5", GeneralKt.getServerAndVersion(0));
+        assertEquals("U1.0.5", GeneralKt.getServerAndVersion(1));
+        assertEquals("V1.0.5", GeneralKt.getServerAndVersion(2));
+        assertEquals("", GeneralKt.getServerAndVersion(3));
     }
 }

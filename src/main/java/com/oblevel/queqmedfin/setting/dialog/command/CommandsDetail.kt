@@ -7,9 +7,10 @@ import com.oblevel.queqmedfin.GlobalVar
  */
 class CommandsDetail {
     /**
-     * Defaults apply until a setter is called: zero, false, or empty strings.
+     * Defaults apply until a setter is called: the current print amount and style, false, or
+     * empty strings.
      */
-    var setPrintMount : Int = 0;
+    var setPrintMount : Int = GlobalVar.receipt_amount;
     var setPrintDepartment : Boolean = false;
     var setPrintRoom : Boolean = false;
     var setPrintQRCode : Boolean = false;
@@ -19,11 +20,11 @@ class CommandsDetail {
     /**
      * Stored as given; no check is made here that the style is recognised.
      */
-    var setPrintStyle : String = "";
+    var setPrintStyle : String = GlobalVar.receipt_style;
 
     fun printReceiptMount(receiptMount: Int): CommandsDetail {
-        GlobalVar.receipt_amount = this.setPrintMount;
         this.setPrintMount = receiptMount;
+        GlobalVar.receipt_amount = this.setPrintMount;
         return this
     }
 

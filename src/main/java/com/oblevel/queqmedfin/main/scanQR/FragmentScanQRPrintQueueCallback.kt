@@ -25,8 +25,10 @@ class FragmentScanQRPrintQueueCallback(private val fragment: FragmentScanQR, val
 
             fragment.view!!.findViewById<EditText>(R.id.editHospitalScanResult).text.clear()
             // Stored globally because FragmentScanQRProcessDataCallback resends its request using
-            // GlobalVar.qr_url.
+            // GlobalVar.qr_url, and the printed ticket reads its QR link, date and time from there.
             GlobalVar.qr_url = it.queue_info.qr_url
+            GlobalVar.date = it.queue_info.create_date
+            GlobalVar.time = it.queue_info.create_time
             // create_time must parse as a LocalTime such as "10:15:30", or parse throws.
             val createTime = LocalTime.parse(it.queue_info.create_time)
             val timeNow = LocalTime.now()

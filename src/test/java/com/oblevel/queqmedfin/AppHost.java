@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.oblevel.queqmedfin.service.BackgroundService;
 import com.oblevel.queqmedfin.stub.StubBackend;
 
 import org.junit.Test;
@@ -52,6 +54,9 @@ public class AppHost {
             // the user allows the storage that the login screen asks for
             shadowOf(app).grantPermissions(
                     "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+            // the system's part in binding the app's own service
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BackgroundService.class),
+                    Robolectric.buildService(BackgroundService.class).create().get().onBind(null));
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity activity = Robolectric.buildActivity(
                     Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();

@@ -3,18 +3,31 @@ package com.oblevel.queqmedfin;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.oblevel.queqmedfin.login.ActivityLogin;
+import com.oblevel.queqmedfin.main.ActivityMain;
+import com.oblevel.queqmedfin.service.BackgroundService;
 import com.oblevel.queqmedfin.stub.StubBackend;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Runs the app in Robolectric against the stub backend, which the medfin.server setting points at. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +54,14 @@ public abstract class AppTest {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
     }
 
+    /** The system's part in binding: Robolectric hands a binding activity the binder it is told of, else none. */
+    @Before
+    public void bindableServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BackgroundService.class),
+                Robolectric.buildService(BackgroundService.class).create().get().onBind(null));
+    }
+
     /** Lets the main looper run until the condition holds; the app's requests answer on other threads. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -54,5 +75,29 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Logs in on the login screen as the user does and opens the main screen it starts, once its queue list is in. */
+    protected static ActivityController<ActivityMain> openMain(String user, String boardToken) {
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        ((EditText) login.findViewById(R.id.edtUsername)).setText(user);
+        ((EditText) login.findViewById(R.id.edtPassword)).setText(StubBackend.PASSWORD);
+        ((EditText) login.findViewById(R.id.edtBoardToken)).setText(boardToken);
+        login.findViewById(R.id.btnLogin).performClick();
+        // the login also fetches the station's statuses, which the status dialog reads from its cache
+        waitUntil("the login", () -> shadowOf(login).peekNextStartedActivity() != null && GlobalVar.INSTANCE.getStatus() != 0);
+        ActivityController<ActivityMain> main = Robolectric.buildActivity(ActivityMain.class, shadowOf(login).getNextStartedActivity()).setup();
+        waitUntil("the queue list", () -> main.get().mQueueRepository.getQueue_list().size() > 0);
+        return main;
+    }
+
+    /** The body of the latest request to this call (e.g. "GetQueueList") since the last look, or null. */
+    protected static JsonObject lastRequest(String call) throws InterruptedException {
+        JsonObject last = null;
+        RecordedRequest request;
+        while ((request = backend.server().takeRequest(0, TimeUnit.MILLISECONDS)) != null) {
+            if (request.getPath().endsWith("/" + call)) last = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+        }
+        return last;
     }
 }

@@ -191,7 +191,7 @@ public class StubBackend {
         }
         if (!"POST".equals(request.getMethod()) || !path.startsWith(BASE)) return new MockResponse().setResponseCode(404);
         String call = path.substring(BASE.length());
-        String body = request.getBody().readUtf8();
+        String body = request.getBody().clone().readUtf8();
         JsonElement parsed = body.trim().isEmpty() ? null : JsonParser.parseString(body);
         JsonObject in = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         if (call.equals("Authen/Login_V2")) return answer(login(in));
@@ -247,6 +247,7 @@ public class StubBackend {
             for (JsonElement e : in.getAsJsonArray("station_list")) stationIds.add(num(e.getAsJsonObject(), "station_id", 0));
         }
         if (stationIds.isEmpty()) stationIds.add(user.station.id);
+        for (int id : stationIds) if (id != user.station.id) return result("9999", "ไม่มีสิทธิ์ดูคิวของจุดบริการนี้");
         int status = num(in, "status", 9999);
         String search = str(in, "searchText").toUpperCase();
         List<Map<String, Object>> matching = new ArrayList<>();
@@ -261,7 +262,7 @@ public class StubBackend {
         int from = Math.max(num(in, "pageIndex", 1) - 1, 0) * size;
         Map<String, Object> out = result("0000", "สำเร็จ");
         out.put("total_queue", matching.size());
-        out.put("queue_list", from >= matching.size() ? Collections.emptyList()
+        out.put("queue_list", from >= matching.size() ? new ArrayList<>()
                 : matching.subList(from, Math.min(from + size, matching.size())));
         return out;
     }
@@ -310,11 +311,18 @@ public class StubBackend {
         return result("0000", "สำเร็จ");
     }
 
-    /** The history rows of the queue with this id and of the queues that refer to it. */
+    /** The history rows of the queue with this id and of the queues that refer to it; each row carries its queue's call time. */
     private Map<String, Object> transInfo(JsonObject in) {
         int id = num(in, "ref_queue_id", 0);
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Queue q : queues) if (q.id == id || q.refQueueId == id) rows.addAll(q.history);
+        for (Queue q : queues) {
+            if (q.id != id && q.refQueueId != id) continue;
+            for (Map<String, Object> row : q.history) {
+                Map<String, Object> copy = new LinkedHashMap<>(row);
+                copy.put("call_time", q.callTime);
+                rows.add(copy);
+            }
+        }
         if (rows.isEmpty()) return notFound();
         Map<String, Object> out = result("0000", "สำเร็จ");
         out.put("queue_info_list", rows);

@@ -40,6 +40,7 @@ import com.oblevel.queqmedfin.main.queueManager.QueueRepository
 import com.oblevel.queqmedfin.main.scanQR.ScanQRRepository
 import com.oblevel.queqmedfin.main.scan_qr.ScanQueue
 import com.oblevel.queqmedfin.main.updateStatusQueue.UpdateStatusQueue
+import com.oblevel.queqmedfin.service.BackgroundService
 import com.oblevel.queqmedfin.service.BroadcastPrinter
 import com.oblevel.queqmedfin.service.ServicesPrinter
 import com.oblevel.queqmedfin.setting.ActivitySetting
@@ -103,6 +104,7 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
 
         // The printer service is started with the activity and stopped again in onDestroy.
         startService(Intent(this, ServicesPrinter::class.java))
+        bindService(Intent(this, BackgroundService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
 
         super.onCreate(savedInstanceState)
 
@@ -190,6 +192,7 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
         mCompositeDisposable.clear()
 
         stopService(Intent(this, ServicesPrinter::class.java))
+        unbindService(serviceConnection)
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastPrinter!!)
 

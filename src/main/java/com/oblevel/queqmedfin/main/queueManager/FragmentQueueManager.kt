@@ -361,7 +361,7 @@ class FragmentQueueManager : Fragment()
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     //input value
                     val value = requireView().edtSearch.text.toString()
-                    connectApiGetQueueList(value, false)
+                    connectApiGetQueueList(value, true)
                     // Returning false on done lets the default action proceed. Returning true
                     // consumes every other editor action.
                     return false

@@ -72,6 +72,7 @@ public class MainScreenTest extends AppTest {
 
         main.findViewById(R.id.tvStationNameBig).performLongClick();
         AlertDialog token = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(GlobalVar.INSTANCE.getBoard_token().isEmpty());
         assertEquals("Token : " + GlobalVar.INSTANCE.getBoard_token(), shadowOf(token).getTitle().toString());
         token.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 

@@ -10,6 +10,9 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.oblevel.queqmedfin.helper.Printer;
 import com.oblevel.queqmedfin.login.ActivityLogin;
 import com.oblevel.queqmedfin.main.ActivityMain;
 import com.oblevel.queqmedfin.service.BackgroundService;
@@ -20,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,6 +64,18 @@ public abstract class AppTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BackgroundService.class),
                 Robolectric.buildService(BackgroundService.class).create().get().onBind(null));
+    }
+
+    /**
+     * Each test is a new process: the singletons that Robolectric leaves in place, with the
+     * receivers and context of the test before, go.
+     */
+    @After
+    public void endProcess() throws Exception {
+        java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
+        Printer.instance = null;
     }
 
     /** Lets the main looper run until the condition holds; the app's requests answer on other threads. */

@@ -93,13 +93,19 @@ public abstract class AppTest {
         fail("timed out waiting for " + what);
     }
 
-    /** Logs in on the login screen as the user does and opens the main screen it starts, once its queue list is in. */
-    protected static ActivityController<ActivityMain> openMain(String user, String boardToken) {
+    /** Opens the login screen, types the three fields and presses the login button. */
+    protected static ActivityLogin login(String user, String password, String boardToken) {
         ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         ((EditText) login.findViewById(R.id.edtUsername)).setText(user);
-        ((EditText) login.findViewById(R.id.edtPassword)).setText(StubBackend.PASSWORD);
+        ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
         ((EditText) login.findViewById(R.id.edtBoardToken)).setText(boardToken);
         login.findViewById(R.id.btnLogin).performClick();
+        return login;
+    }
+
+    /** Logs in on the login screen as the user does and opens the main screen it starts, once its queue list is in. */
+    protected static ActivityController<ActivityMain> openMain(String user, String boardToken) {
+        ActivityLogin login = login(user, StubBackend.PASSWORD, boardToken);
         // the login also fetches the station's statuses, which the status dialog reads from its cache
         waitUntil("the login", () -> shadowOf(login).peekNextStartedActivity() != null && GlobalVar.INSTANCE.getStatus() != 0);
         ActivityController<ActivityMain> main = Robolectric.buildActivity(ActivityMain.class, shadowOf(login).getNextStartedActivity()).setup();

@@ -34,15 +34,6 @@ public class LoginTest extends AppTest {
         return Robolectric.buildActivity(ActivityLogin.class).setup().get();
     }
 
-    private static ActivityLogin login(String user, String password, String boardToken) {
-        ActivityLogin activity = open();
-        ((EditText) activity.findViewById(R.id.edtUsername)).setText(user);
-        ((EditText) activity.findViewById(R.id.edtPassword)).setText(password);
-        ((EditText) activity.findViewById(R.id.edtBoardToken)).setText(boardToken);
-        activity.findViewById(R.id.btnLogin).performClick();
-        return activity;
-    }
-
     /** The title of the dialog on top, once the loading dialog has given way to it. */
     private static String resultDialogTitle() {
         waitUntil("a result dialog", () -> {

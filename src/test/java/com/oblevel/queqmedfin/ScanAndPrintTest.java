@@ -63,11 +63,7 @@ public class ScanAndPrintTest extends AppTest {
 
     /** Logs in, opens the main screen and switches its pager to the scan page. */
     void openScanPage(String appStyle) throws Exception {
-        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-        ((EditText) login.findViewById(R.id.edtUsername)).setText(StubBackend.FINANCE_USER);
-        ((EditText) login.findViewById(R.id.edtPassword)).setText(StubBackend.PASSWORD);
-        ((EditText) login.findViewById(R.id.edtBoardToken)).setText(StubBackend.FINANCE_BOARD_TOKEN);
-        login.findViewById(R.id.btnLogin).performClick();
+        ActivityLogin login = login(StubBackend.FINANCE_USER, StubBackend.PASSWORD, StubBackend.FINANCE_BOARD_TOKEN);
         waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         // the style a login's parameter string sets
         if (appStyle != null) GlobalVar.INSTANCE.setApp_style(appStyle);

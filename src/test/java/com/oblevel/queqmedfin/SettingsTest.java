@@ -34,12 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SettingsTest extends AppTest {
 
-    private static void login() {
-        ActivityLogin activity = Robolectric.buildActivity(ActivityLogin.class).setup().get();
-        ((EditText) activity.findViewById(R.id.edtUsername)).setText(StubBackend.FINANCE_USER);
-        ((EditText) activity.findViewById(R.id.edtPassword)).setText(StubBackend.PASSWORD);
-        ((EditText) activity.findViewById(R.id.edtBoardToken)).setText(StubBackend.FINANCE_BOARD_TOKEN);
-        activity.findViewById(R.id.btnLogin).performClick();
+    private static void logIn() {
+        ActivityLogin activity = login(StubBackend.FINANCE_USER, StubBackend.PASSWORD, StubBackend.FINANCE_BOARD_TOKEN);
         waitUntil("login", () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(ActivityMain.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -60,7 +56,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void settingsShowTheAccountAndCommandsChangeThem() {
-        login();
+        logIn();
         ActivitySetting settings = Robolectric.buildActivity(ActivitySetting.class).setup().get();
         assertEquals(StubBackend.FINANCE_USER, row(settings, R.id.sc_user));
         assertEquals("1", row(settings, R.id.sc_queue_per_round));
@@ -108,7 +104,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void logoutClearsTheSessionAndANewLoginWorks() {
-        login();
+        logIn();
         ActivitySetting settings = Robolectric.buildActivity(ActivitySetting.class).setup().get();
         settings.findViewById(R.id.btnLogout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -124,7 +120,7 @@ public class SettingsTest extends AppTest {
         assertEquals(AccountManager.LoginStatus.NO_LOGIN, accounts.getMCurrentLoginStatus().getValue());
         assertNull(accounts.getMCurrentStatePublisher().getValue().getMUser().getUser_name());
 
-        login();
+        logIn();
     }
 
     @Test

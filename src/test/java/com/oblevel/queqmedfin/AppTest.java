@@ -67,8 +67,8 @@ public abstract class AppTest {
     }
 
     /**
-     * Each test is a new process: the singletons that Robolectric leaves in place, with the
-     * receivers and context of the test before, go.
+     * Each test is a new install: the singletons that Robolectric leaves in place, with the
+     * receivers and context of the test before, go,
      */
     @After
     public void endProcess() throws Exception {
@@ -76,6 +76,14 @@ public abstract class AppTest {
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
         Printer.instance = null;
+        // and the device's storage is as new: no auth file or logos of the test before
+        deleteAll(new java.io.File(Constants.INSTANCE.getPATH_FILE()));
+    }
+
+    private static void deleteAll(java.io.File file) {
+        java.io.File[] children = file.listFiles();
+        if (children != null) for (java.io.File child : children) deleteAll(child);
+        file.delete();
     }
 
     /** Lets the main looper run until the condition holds; the app's requests answer on other threads. */

@@ -47,7 +47,7 @@ object Constants {
 
     /** The app's folder on external storage, read anew so it follows the storage in use. */
     val PATH_FILE: String
-        get() = Environment.getExternalStorageDirectory().path + "/QueqMedFin"
+        get() = Environment.getExternalStorageDirectory().path + "/MedFin"
     const val AUTH_FILE = "auth.txt"
     const val ERROR_FILE = "error.txt"
 

@@ -8,12 +8,9 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
-import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -28,8 +25,6 @@ import com.oblevel.queqmedfin.MedFinViewModelFactory
 import com.oblevel.queqmedfin.R
 import com.oblevel.queqmedfin.main.ActivityMain
 import com.oblevel.queqmedfin.main.dialog.QueueSelectStatusFragment
-import com.oblevel.queqmedfin.main.queueManager.CallbackQueue
-import com.oblevel.queqmedfin.main.queueManager.QueueList
 import com.oblevel.queqmedfin.main.queueManager.QueueRepository
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -83,7 +78,6 @@ class FragmentScanQR : Fragment(), View.OnClickListener {
    */
   var isCheckedPrintQueue = 1
   var queueID: Int = 0
-  private var queueList: ArrayList<QueueList> = ArrayList()
   var stringStatus: String = ""
   var queueNumber: String = ""
   var createTime: String = ""
@@ -386,10 +380,6 @@ class FragmentScanQR : Fragment(), View.OnClickListener {
       }
 
     }
-  }
-
-  private fun getQueueNum(qrCode: String): QueueList? {
-    return queueList.find { it.qr_url == qrCode }
   }
 
   /**

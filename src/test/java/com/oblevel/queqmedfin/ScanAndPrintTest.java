@@ -39,7 +39,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,6 +137,29 @@ public class ScanAndPrintTest extends AppTest {
         answerAlert("ไม่พบบัตรคิวดังกล่าวที่แผนกของคุณ");
         scanCode(LINK);
         answerAlert("กรุณาระบุ QR, HN หรือเลขคิว");
+    }
+
+    /** The server drops every connection (a connection error, not a timeout); the scan page survives and works once it is back. */
+    @Test
+    public void scanWhileTheServerIsUnreachableLeavesThePageUsable() throws Exception {
+        openScanPage(null);
+        Dispatcher live = backend.server().getDispatcher();
+        backend.server().setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return peek();
+            }
+
+            @Override
+            public MockResponse peek() {
+                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+            }
+        });
+        scanCode(LINK + "QR102");
+        waitUntil("the failed lookup", () -> scan.getAlertDialog() != null);
+        backend.server().setDispatcher(live);
+        scanCode(LINK + "QR101");
+        assertEquals("A001", text(waitForDialog("queue", QueueSelectStatusFragment.class), R.id.tvQueue));
     }
 
     @Test

@@ -118,14 +118,14 @@ internal class ConnectApiGetQueueCallback(
   }
 
   /**
-   * A "timeout" shows the timeout dialog, and any other failure only closes alertDialog.
+   * A "timeout" shows the timeout dialog, and any other failure only closes alertDialog, if one is open.
    * processData("") runs in both cases.
    */
   override fun onThrowable(it: String) {
     fragment.dialog!!.dismiss()
     when (it) {
       "timeout" -> fragment.dialogTimeOut()
-      else -> fragment.alertDialog!!.dismiss()
+      else -> fragment.alertDialog?.dismiss()
     }
     fragment.processData("")
   }

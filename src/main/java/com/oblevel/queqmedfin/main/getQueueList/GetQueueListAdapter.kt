@@ -80,7 +80,8 @@ class GetQueueListAdapter @Inject constructor(
             var bundle: Bundle = Bundle()
 
             bundle.putStringArrayList("STATUS_1", mStatusSelectorStringList)
-            bundle.putString("STATUS_NAME", mStatusList[position].status_name)
+            // A holder being built has no position yet (-1), so it has no status name either.
+            bundle.putString("STATUS_NAME", mStatusList.getOrNull(position)?.status_name)
 
         }
 

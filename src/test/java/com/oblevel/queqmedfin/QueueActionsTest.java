@@ -24,6 +24,9 @@ import com.oblevel.queqmedfin.stub.StubBackend;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +114,24 @@ public class QueueActionsTest extends AppTest {
         assertFalse(success.isShowing());
         waitUntil("the reloaded list", () -> count.getText().toString().equals(" " + (waiting - 1) + " ")
                 && fragment.mQueueAdapter.getMQueueList().stream().noneMatch(q -> q.getQueue_id() == queue.id));
+    }
+
+    /** The server sends a status without a name: it shows as a row without text. */
+    @Test
+    public void statusDialogShowsAStatusWithoutAName() {
+        Map<String, Object> nameless = new LinkedHashMap<>();
+        nameless.put("status", 109);
+        List<Map<String, Object>> statuses = firstQueue().station.statuses;
+        statuses.add(nameless);
+        try {
+            firstRow().findViewById(R.id.btnSelectQueueStatus).performClick();
+            waitUntil("the status dialog", () -> fragment.getChildFragmentManager().findFragmentByTag("queue") instanceof QueueSelectStatusFragment);
+            RecyclerView list = fragment.getChildFragmentManager().findFragmentByTag("queue").requireView().findViewById(R.id.recyclViewDialog);
+            waitUntil("the nameless status", () -> list.getAdapter().getItemCount() == 5 && list.findViewHolderForAdapterPosition(3) != null);
+            assertEquals("", text(list.findViewHolderForAdapterPosition(3).itemView, R.id.tvCL1));
+        } finally {
+            statuses.remove(nameless);
+        }
     }
 
     @Test

@@ -66,7 +66,7 @@ public class StubBackend {
     public static class Station {
         public final int id, roomId;
         public final String name, hospital, roomName;
-        final List<Map<String, Object>> statuses = new ArrayList<>();
+        public final List<Map<String, Object>> statuses = new ArrayList<>();
 
         Station(int id, String name, String hospital, int roomId, String roomName) {
             this.id = id;

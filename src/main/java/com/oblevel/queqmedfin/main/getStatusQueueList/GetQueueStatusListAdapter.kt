@@ -127,12 +127,13 @@ class GetQueueStatusListAdapter @Inject constructor(
             // Reset on every bind, because a recycled view may still show the icon from a previous
             // row.
             containerView.image_item_before.setVisibility(View.GONE)
-            // Names prefixed with an icon marker show that icon and drop the marker from the text
-            if (queue.status_name!!.startsWith("icon_bag")) {
+            // Names prefixed with an icon marker show that icon and drop the marker from the text;
+            // a status without a name shows no text
+            if (queue.status_name.orEmpty().startsWith("icon_bag")) {
                 containerView.image_item_before.setVisibility(View.VISIBLE)
                 containerView.image_item_before.setImageResource(R.drawable.icon_end_case)
                 containerView.tvCL1.setText(queue.status_name!!.replace("icon_bag", ""))
-            } else if (queue.status_name!!.startsWith("icon_close")) {
+            } else if (queue.status_name.orEmpty().startsWith("icon_close")) {
                 containerView.image_item_before.setVisibility(View.VISIBLE)
                 containerView.image_item_before.setImageResource(R.drawable.icon_disconnect)
                 containerView.tvCL1.setText(queue.status_name!!.replace("icon_close", ""))

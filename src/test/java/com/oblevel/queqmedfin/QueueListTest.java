@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.oblevel.queqmedfin.login.ActivityLogin;
 import com.oblevel.queqmedfin.main.ActivityMain;
 import com.oblevel.queqmedfin.main.getQueueList.GetQueueList;
+import com.oblevel.queqmedfin.main.history.HistoryQueueFragment;
 import com.oblevel.queqmedfin.main.queueManager.CallbackQueue;
 import com.oblevel.queqmedfin.main.queueManager.FragmentQueueManager;
 import com.oblevel.queqmedfin.main.queueManager.QueueList;
@@ -36,6 +37,7 @@ import com.oblevel.queqmedfin.stub.StubBackend;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -162,6 +164,39 @@ public class QueueListTest extends AppTest {
         repository.clearDataGetQueueList();
         load(repository, 9999, "Z", true);
         assertTrue(repository.getMQueueListPublisher().getValue().isEmpty());
+    }
+
+    private static QueueList row(String number, Integer typeId, String createTime, int status) {
+        QueueList q = new QueueList();
+        q.setQueue_id(StubBackend.FIRST_QUEUE_ID);
+        q.setQueue_number_text(number);
+        q.setQueue_type_id(typeId);
+        q.setCreate_time(createTime);
+        q.setStatus(status);
+        return q;
+    }
+
+    /** A called row without a type or create time shows and opens its history; a waiting row bound on its view then offers the call. */
+    @Test
+    public void rowsShowWithoutTypeOrCreateTimeAndAWaitingRowOffersTheCall() {
+        FragmentQueueManager fragment = queueManager(openMain(StubBackend.FINANCE_USER, StubBackend.FINANCE_BOARD_TOKEN).get());
+        QueueManagerViewModel model = new ViewModelProvider(fragment, fragment.mMedFinViewModelFactory).get(QueueManagerViewModel.class);
+        model.getMQueueFilteredStatus().onNext("ทั้งหมด");
+        RecyclerView list = fragment.requireView().findViewById(R.id.rvQueue);
+        model.getMOriginalQueueList().onNext(Collections.singletonList(row("A001", null, null, 1)));
+        waitUntil("the called row", () -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnCallQueue2).getVisibility() == View.VISIBLE);
+        View view = list.findViewHolderForAdapterPosition(0).itemView;
+        view.findViewById(R.id.tvViewHistory).performClick();
+        waitUntil("the history", () -> fragment.getChildFragmentManager().findFragmentByTag("queue") instanceof HistoryQueueFragment);
+
+        model.getMOriginalQueueList().onNext(Collections.singletonList(row("A002", 1, "08:04:00", 0)));
+        waitUntil("the waiting row", () -> list.findViewHolderForAdapterPosition(0) != null
+                && ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvQueue)).getText().toString().equals("A002"));
+        View waiting = list.findViewHolderForAdapterPosition(0).itemView;
+        assertSame(view, waiting);
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.btnCallQueue1).getVisibility());
+        assertEquals(View.GONE, waiting.findViewById(R.id.btnCallQueue2).getVisibility());
     }
 
     @Test

@@ -255,6 +255,7 @@ class QueueAdapter @Inject constructor(
                 val bundle = Bundle()
                 val ref_queue_id: Int?
                 val refQueueID = mQueueList[position].ref_queue_id
+                val createTime = mQueueList[position].create_time
                 // A queue without a referenced queue shows its own history
                 ref_queue_id = when (refQueueID) {
                     0 -> {
@@ -276,7 +277,7 @@ class QueueAdapter @Inject constructor(
                                 mActivityMain.dialogInternalError(it.return_message!!)
                             "0000" -> {
                                 it.queue_info_list.size
-                                GlobalVar.create_time = mQueueList[position].create_time!!
+                                GlobalVar.create_time = createTime ?: ""
                                 val fragment: HistoryQueueFragment
                                 // The whole response is stored under the key "STATUS_SELECTOR",
                                 // which here holds a serialized GetQueueTransInfo rather than a
@@ -315,10 +316,12 @@ class QueueAdapter @Inject constructor(
 
         fun bindView(queue: QueueList,mStationName:String?) {
             // LocalTime.parse expects ISO local time such as "09:30" or "09:30:15". Any other text
-            // throws DateTimeParseException.
-            val startTime =LocalTime.parse(queue.create_time)
-            val endTime =LocalTime.now()
-            waitTime = getDiffWithPresentInWords(startTime,endTime)
+            // throws DateTimeParseException. A null create time is not parsed.
+            if (queue.create_time != null) {
+                val startTime =LocalTime.parse(queue.create_time)
+                val endTime =LocalTime.now()
+                waitTime = getDiffWithPresentInWords(startTime,endTime)
+            }
 
             containerView.tvQueueTime.text = queue.create_time
             containerView.tvQueue.text = queue.queue_number_text
@@ -336,8 +339,7 @@ class QueueAdapter @Inject constructor(
             when {
                 // Status 1 shows only the repeat button, and any status of 90 or above (90, 108,
                 // 109, 133, 134) hides both buttons. In other states the prepare and assign styles
-                // hide both, while the remaining styles leave the visibility the recycled view
-                // already had.
+                // hide both, while the remaining styles show only the first call button.
                 queue.status == 1 -> {
                     containerView.btnCallQueue1.visibility = View.GONE
                     containerView.btnCallQueue2.visibility = View.VISIBLE
@@ -353,6 +355,10 @@ class QueueAdapter @Inject constructor(
                     when (GlobalVar.app_style) {
                         "pharmacy_prepare", "pharmacy_assign" -> {
                             containerView.btnCallQueue1.visibility = View.GONE
+                            containerView.btnCallQueue2.visibility = View.GONE
+                        }
+                        else -> {
+                            containerView.btnCallQueue1.visibility = View.VISIBLE
                             containerView.btnCallQueue2.visibility = View.GONE
                         }
                     }
@@ -525,7 +531,8 @@ class QueueAdapter @Inject constructor(
         }
 
         private fun setButtonCallQueue(queue: QueueList) {
-            var backgroundImage = Color.parseColor("#FFFFFF")
+            // An unknown type gets a white background.
+            var backgroundImage = R.color.color_white
             when (queue.queue_type_id) {
 
                 1 -> backgroundImage = R.drawable.background_stroke_a

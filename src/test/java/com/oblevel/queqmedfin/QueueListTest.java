@@ -46,6 +46,10 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -64,7 +68,7 @@ public class QueueListTest extends AppTest {
     }
 
     private static void answerDialog(String title) {
-        waitUntil("the dialog " + title, () -> ShadowAlertDialog.getLatestAlertDialog() != null
+        waitUntil("the dialog " + title, () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && title.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -164,6 +168,29 @@ public class QueueListTest extends AppTest {
         repository.clearDataGetQueueList();
         load(repository, 9999, "Z", true);
         assertTrue(repository.getMQueueListPublisher().getValue().isEmpty());
+    }
+
+    /** An answer without its return fields fails the request with an error that has no message. */
+    @Test
+    public void answersWithoutReturnFieldsAreReportedAsFailures() {
+        FragmentQueueManager fragment = queueManager(openMain(StubBackend.FINANCE_USER, StubBackend.FINANCE_BOARD_TOKEN).get());
+        RecyclerView list = fragment.requireView().findViewById(R.id.rvQueue);
+        waitUntil("the first row", () -> list.findViewHolderForAdapterPosition(0) != null);
+        Dispatcher live = backend.server().getDispatcher();
+        backend.server().setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{}");
+            }
+        });
+        try {
+            fragment.swipeRefresh();
+            answerDialog("Cannot Connect the Internet!");
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvViewHistory).performClick();
+            answerDialog("Cannot Connect the Internet!");
+        } finally {
+            backend.server().setDispatcher(live);
+        }
     }
 
     private static QueueList row(String number, Integer typeId, String createTime, int status) {

@@ -136,8 +136,8 @@ class QueueRepository @Inject constructor(
                     // This runs for every return_code, not only "0000".
                     init.onSuccess(it)
                 }, {
-                    this.mQueueListPublisherReturnCode.onNext(it.message!!)
-                    init.onThrowable(it.message!!)
+                    this.mQueueListPublisherReturnCode.onNext(it.message.toString())
+                    init.onThrowable(it.message.toString())
                 })
     }
 
@@ -156,7 +156,7 @@ class QueueRepository @Inject constructor(
                     GlobalVar.return_code = it.return_code!!
                     GlobalVar.return_message = it.return_message!!
                 }, {
-                    init.onThrowable(it.message!!)
+                    init.onThrowable(it.message.toString())
                 })
     }
 

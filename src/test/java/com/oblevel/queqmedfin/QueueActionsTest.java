@@ -24,6 +24,7 @@ import com.oblevel.queqmedfin.stub.StubBackend;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,6 +75,19 @@ public class QueueActionsTest extends AppTest {
         // it calls again through ActivityMain.connectApiCallQueueRepeat
         row.findViewById(R.id.btnCallQueue2).performClick();
         waitUntil("the repeat call", () -> queue.callCount == calls + 2 && "เรียกซ้ำเรียบร้อย".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The list is refreshed while the call is in flight: the call is still reported done. */
+    @Test
+    public void callAnsweredAfterTheListChangedIsStillReported() {
+        View row = firstRow();
+        StubBackend.Queue queue = firstQueue();
+        int calls = queue.callCount;
+        row.findViewById(R.id.btnCallQueue1).performClick();
+        // a refresh that comes first empties the list, as the list's observer sets it
+        fragment.mQueueAdapter.setMQueueList(Collections.emptyList());
+        fragment.mQueueAdapter.notifyDataSetChanged();
+        waitUntil("the call", () -> queue.callCount == calls + 1 && "เรียกคิวเรียบร้อย".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

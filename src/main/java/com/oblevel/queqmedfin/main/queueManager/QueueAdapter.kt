@@ -101,9 +101,9 @@ class QueueAdapter @Inject constructor(
             } else {
                 containerView.btnCallQueue1.setOnClickListener {
                     mActivityMain.dialogLoading()
-                    // The position is read when the row is clicked, not when it is bound. The
-                    // success branch indexes mQueueList with it again after the network reply, so
-                    // it reads whatever list is set at that moment.
+                    // The position is read when the row is clicked, not when it is bound. After the
+                    // network reply the success branch restyles this holder only if it still shows
+                    // the called queue.
                     val position = adapterPosition
                     // The id is taken before the call so that a timeout retry uses the clicked
                     // row's id even if the list has changed since.
@@ -126,11 +126,15 @@ class QueueAdapter @Inject constructor(
                                     // The row is not rebound after a successful call, so the
                                     // repeat button and its colours are set directly here. Only
                                     // types 1 to 4 are restyled; other types keep the style that
-                                    // bindView set.
-                                    containerView.btnCallQueue1.visibility = View.GONE
-                                    containerView.btnCallQueue2.visibility = View.VISIBLE
+                                    // bindView set. A holder that was rebound or emptied while the
+                                    // call was in flight shows another row and is left alone.
+                                    val called = mQueueList.getOrNull(adapterPosition)?.takeIf { it.queue_id == queue_id }
+                                    if (called != null) {
+                                        containerView.btnCallQueue1.visibility = View.GONE
+                                        containerView.btnCallQueue2.visibility = View.VISIBLE
+                                    }
 
-                                    when (mQueueList[position].queue_type_id) {
+                                    when (called?.queue_type_id) {
                                         1 -> {
 
                                             containerView.ivRefresh.setImageResource(R.drawable.ic_refresh_a)
@@ -180,8 +184,8 @@ class QueueAdapter @Inject constructor(
                 val position = adapterPosition
                 val queue_id = mQueueList[position].queue_id
                 when (mQueueList[position].queue_type_id) {
-                    // A row without a queue type throws instead of sending the repeat call.
-                    null -> throw NullPointerException()
+                    // A row without a queue type sends the repeat call as well.
+                    null -> mActivityMain.connectApiCallQueueRepeat(queue_id)
                     else -> {
 
                         mActivityMain.connectApiCallQueueRepeat(queue_id)

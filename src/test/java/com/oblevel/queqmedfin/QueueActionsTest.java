@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +147,29 @@ public class QueueActionsTest extends AppTest {
             assertEquals("", text(list.findViewHolderForAdapterPosition(3).itemView, R.id.tvCL1));
         } finally {
             statuses.remove(nameless);
+        }
+    }
+
+    /** A new patient's row without an HN code or QR link: the status dialog opens, and print shows the server's answer. */
+    @Test
+    public void rowWithoutHnOrQrLinkOpensTheStatusDialogAndPrintShowsTheAnswer() {
+        StubBackend.Queue queue = firstQueue();
+        String hn = queue.hn, qr = queue.qr;
+        queue.hn = null;
+        queue.qr = null;
+        try {
+            fragment.swipeRefresh();
+            waitUntil("the row without HN or link", () -> fragment.mQueueAdapter.getMQueueList().get(0).getQr_url() == null);
+            firstRow().findViewById(R.id.btnSelectQueueStatus).performClick();
+            waitUntil("the status dialog", () -> fragment.getChildFragmentManager().findFragmentByTag("queue") instanceof QueueSelectStatusFragment);
+            firstRow().findViewById(R.id.btnPrint).performClick();
+            waitUntil("the server's answer", () -> {
+                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+                return d != null && d.isShowing() && "กรุณาระบุ QR, HN หรือเลขคิว".equals(String.valueOf(shadowOf(d).getTitle()));
+            });
+        } finally {
+            queue.hn = hn;
+            queue.qr = qr;
         }
     }
 

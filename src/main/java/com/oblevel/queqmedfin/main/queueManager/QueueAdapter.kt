@@ -201,17 +201,18 @@ class QueueAdapter @Inject constructor(
                 bundle.putStringArrayList("STATUS_SELECTOR", mStatusSelectorStringList)
                 bundle.putString("QUEUE_NUMBER", mQueueList[position].queue_number_text)
                 bundle.putString("QUEUE_TIME", mQueueList[position].create_time)
-                bundle.putString("HN_CODE", mQueueList[position].hn_code)
+                bundle.putString("HN_CODE", mQueueList[position].hn_code ?: "")
                 bundle.putString("COMMENT", mQueueList[position].comments)
                 bundle.putInt("STATUS", mQueueList[position].status)
                 bundle.putInt("QUEUE_ID", mQueueList[position].queue_id)
-                // A null ref_queue_id or hn_code throws before any dialog opens.
+                // A null ref_queue_id throws before any dialog opens; a null hn_code (a new
+                // patient) goes on as an empty code.
                 bundle.putInt("REF_QUEUE_ID", mQueueList[position].ref_queue_id!!)
                 bundle.putString("QR_URL", mQueueList[position].qr_url)
 
                 // The selected row's id and HN code stay in GlobalVar after the dialog closes.
                 GlobalVar.int_queue_id = mQueueList[position].queue_id
-                GlobalVar.hn_code = mQueueList[position].hn_code!!
+                GlobalVar.hn_code = mQueueList[position].hn_code ?: ""
 
 
 
@@ -247,9 +248,9 @@ class QueueAdapter @Inject constructor(
                 val position = adapterPosition
                 val qr = mQueueList[position].qr_url
                 mActivityMain.dialogLoading()
-                // A row without qr_url throws here after the loading dialog is already shown. The
-                // other two arguments are passed as empty strings.
-                mActivityMain.connectApiGetQueue("", qr!!, "")
+                // A row without qr_url sends an empty link, which the server answers with its
+                // message. The other two arguments are passed as empty strings.
+                mActivityMain.connectApiGetQueue("", qr ?: "", "")
             }
 
 

@@ -307,7 +307,7 @@ class QueueAdapter @Inject constructor(
                     override fun onThrowable(it: String) {
                         mActivityMain.stopDialogLoading()
                         when (it) {
-                            "timeout" -> mActivityMain.processDataConnectApiGetQueueTransInfo(refQueueID!!)
+                            "timeout" -> mActivityMain.processDataConnectApiGetQueueTransInfo(ref_queue_id!!)
                             else -> mFragmentQueueManager.dialogNotConnecting()
                         }
                     }

@@ -165,6 +165,10 @@ public class QueueListTest extends AppTest {
         // a reload replaces the list with the first page; an empty first page clears what is shown
         load(repository, 108, "", true);
         assertEquals(Arrays.asList(112, 113, 114), ids(repository.getQueue_list()));
+        // an empty first page also empties the cached list, so the next page brings none of it back
+        load(repository, 108, "Z", true);
+        load(repository, 9999, "A00", false);
+        assertFalse(ids(repository.getQueue_list()).contains(112));
         repository.clearDataGetQueueList();
         load(repository, 9999, "Z", true);
         assertTrue(repository.getMQueueListPublisher().getValue().isEmpty());

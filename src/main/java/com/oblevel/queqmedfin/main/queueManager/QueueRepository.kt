@@ -125,9 +125,11 @@ class QueueRepository @Inject constructor(
                             // asked for again next time.
                             countPage += 1
                         } else {
-                            // An empty first page publishes the empty list so the display clears.
-                            // An empty later page keeps the list already shown.
+                            // An empty first page publishes the empty list so the display clears,
+                            // and empties the cached list, so later pages don't bring back queues
+                            // that are gone. An empty later page keeps the list already shown.
                             if (countPage == 1) {
+                                queue_list = it.queue_list
                                 mQueueListPublisher.onNext(it.queue_list)
                             }
 

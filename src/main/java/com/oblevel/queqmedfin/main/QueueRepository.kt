@@ -183,13 +183,14 @@ class QueueRepository @Inject constructor(
     }
 
     /**
-     * Equal entries are not added twice. The seeded list is mutated and then re-emitted.
+     * Entries with the same queue_id are not added twice. The seeded list is mutated and then
+     * re-emitted.
      */
     fun addQueue(queueList: QueueList) {
         val oldList: MutableList<QueueList>? = mQueueListPublisher.getValue()
         if (oldList != null) {
            oldList.apply {
-               if(!this.contains(queueList))
+               if(this.none { it.queue_id == queueList.queue_id })
                 this.add(queueList)
            }
 
@@ -205,7 +206,7 @@ class QueueRepository @Inject constructor(
     }
     fun removeQueue(queueList: QueueList) {
         val oldList = mQueueListPublisher.getValue()
-        oldList.remove(queueList)
+        oldList.removeAll { it.queue_id == queueList.queue_id }
         mQueueListPublisher.onNext(oldList)
     }
 

@@ -168,10 +168,10 @@ class QueueRepository @Inject constructor(
 
     fun addQueue(queueList: QueueList) {
         // The current list is changed in place and the same instance is emitted again. Duplicates
-        // are detected with QueueList equality.
+        // are detected by queue_id.
         val q = mQueueListPublisher.value as MutableList<QueueList>?
         if (q != null) {
-            if (!q.contains(queueList)) {
+            if (q.none { it.queue_id == queueList.queue_id }) {
                 q.add(queueList)
             }
             mQueueListPublisher.onNext(q)
@@ -190,7 +190,7 @@ class QueueRepository @Inject constructor(
         // This relies on the subject already holding a MutableList, which the init block provides.
         val q = mQueueListPublisher.value as MutableList<QueueList>
 
-        q.remove(queueList)
+        q.removeAll { it.queue_id == queueList.queue_id }
         mQueueListPublisher.onNext(q)
     }
 

@@ -334,12 +334,11 @@ class FragmentQueueManager : Fragment()
 
     //    Queue Number Search
     private fun searchQueueNumberText() {
-        // Every text change sets the spinner on and re-registers the editor action listener. The
-        // search itself only runs on the IME done action.
+        // Every text change re-registers the editor action listener. The search itself, with the
+        // spinner on, only runs on the IME done action.
         requireView().edtSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 Timber.d("setChangeInputHNCode :afterTextChanged")
-                requireView().swipeRefreshLayout.isRefreshing = true
                 inputQueueNumberText()
             }
 
@@ -361,6 +360,7 @@ class FragmentQueueManager : Fragment()
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     //input value
                     val value = requireView().edtSearch.text.toString()
+                    requireView().swipeRefreshLayout.isRefreshing = true
                     connectApiGetQueueList(value, true)
                     // Returning false on done lets the default action proceed. Returning true
                     // consumes every other editor action.
@@ -618,6 +618,12 @@ class FragmentQueueManager : Fragment()
             })
         val alertDialog: AlertDialog = alertDialog1.create()
         alertDialog.show()
+    }
+
+    override fun onDestroyView() {
+        // The subscriptions on this view's widgets end with it; onViewCreated makes new ones.
+        mCompositeDisposable.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {

@@ -70,6 +70,13 @@ public class ScanPrintRulesTest {
         BixolonPrinterApi.printText("abcdefgh1 abcdefgh2 abcdefgh3 abcdefgh4 abcdefgh5 abcdefgh6 abcdefgh7 abcdefgh8 abcdefgh9", 1, 0);
         assertEquals(Arrays.asList("TEXT:" + line42, "TEXT:abcdefgh1 abcdefgh2 abcdefgh3 abcdefgh4\n",
                 "TEXT:abcdefgh5 abcdefgh6 abcdefgh7 abcdefgh8\n", "TEXT:abcdefgh9"), BixolonPrinter.getPrinted());
+        // no space in the window breaks after 42 characters; leading spaces shift nothing
+        BixolonPrinter.clearPrinted();
+        String x42 = "xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx";
+        BixolonPrinterApi.printText(x42 + "xxxxxxxx", 1, 0);
+        BixolonPrinterApi.printText("  abcdefgh1 abcdefgh2 abcdefgh3 abcdefgh4 ab", 1, 0);
+        assertEquals(Arrays.asList("TEXT:" + x42 + "\n", "TEXT:xxxxxxxx",
+                "TEXT:abcdefgh1 abcdefgh2 abcdefgh3 abcdefgh4\n", "TEXT:ab"), BixolonPrinter.getPrinted());
     }
 
     @Test

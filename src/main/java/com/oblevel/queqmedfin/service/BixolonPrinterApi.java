@@ -383,7 +383,8 @@ public class BixolonPrinterApi {
   }
   /**
    * Sends text to the shared printer, which must be non-null. Text longer than LINE_CHARS is
-   * broken at the last space within each 42-character window.
+   * broken at the last space within each 42-character window, or after 42 characters when the
+   * window has no space.
    */
   public static void printText(String textToPrint, int alignment, int attribute){
     if(textToPrint.length() <= LINE_CHARS){
@@ -391,13 +392,14 @@ public class BixolonPrinterApi {
     }else{
       while(textToPrint.length()>LINE_CHARS){
         String textToPrintInNextLine = textToPrint.substring(0,LINE_CHARS);
-        textToPrintInNextLine = textToPrintInNextLine.substring(0,textToPrintInNextLine.lastIndexOf(" "));
+        int lineEnd = textToPrintInNextLine.lastIndexOf(" ") < 0 ? LINE_CHARS : textToPrintInNextLine.lastIndexOf(" ");
+        textToPrintInNextLine = textToPrintInNextLine.substring(0,lineEnd);
         textToPrintInNextLine = textToPrintInNextLine.trim();
         textToPrintInNextLine+="\n";
         bixolonPrinterApi.printText(textToPrintInNextLine,alignment,attribute, 0,false);
-        // The added "\n" counts for the space the line was broken at. A break at index 30 yields a
-        // 31-character chunk, so the rest starts at 31 and skips that space.
-        textToPrint = textToPrint.substring(textToPrintInNextLine.length(),textToPrint.length());
+        // The rest starts after the space the line was broken at (a break at index 30 starts it at
+        // 31), or at LINE_CHARS when there was no space.
+        textToPrint = textToPrint.substring(lineEnd < LINE_CHARS ? lineEnd + 1 : lineEnd,textToPrint.length());
       }
       bixolonPrinterApi.printText(textToPrint,alignment,attribute, 0,false);
     }

@@ -244,6 +244,15 @@ public class ScanAndPrintTest extends AppTest {
         assertEquals(Arrays.asList("FONT:35", "BITMAP:240x80", "TEXT:การเงิน ผู้ป่วยนอก", "LF:1",
                 "TEXT:" + number, "LF:1", "TEXT:ช่อง 1", "LF:1", "BITMAP:216x339", "LF:1",
                 "TEXT:ขอบคุณที่ใช้บริการ", "LF:1", "LF:5", "CUT", "DRAWER:1"), BixolonPrinter.getPrinted());
+
+        // with the QR off the short ticket still has its time, waiting count and comment
+        GlobalVar.INSTANCE.setReceipt_show_qrcode(false);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnPrint).performClick();
+        reprint = waitForDialog("DialogReprintQueue", FragmentDialogRePrint.class);
+        BixolonPrinter.clearPrinted();
+        reprint.requireView().findViewById(R.id.layoutConfirmQueue).performClick();
+        waitUntil("the ticket without QR", () -> count("CUT") == 1);
+        assertTrue(BixolonPrinter.getPrinted().get(8).startsWith("BITMAP:"));
     }
 
     static int count(String line) {

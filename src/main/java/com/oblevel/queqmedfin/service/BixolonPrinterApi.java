@@ -268,7 +268,8 @@ public class BixolonPrinterApi {
     }
 
     final ImageView imgQR = (ImageView) mCropImage.findViewById(R.id.img_qr);
-    imgQR.setImageBitmap(qrUrl);
+    // With the QR setting off, the image keeps the time, waiting count and comment line 1 alone.
+    if (GlobalVar.INSTANCE.getReceipt_show_qrcode()) imgQR.setImageBitmap(qrUrl);
 
     // Measure and layout must run before drawing. A view that was never laid out has zero size.
     mCropImage.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -318,13 +319,11 @@ public class BixolonPrinterApi {
             bixolonPrinterApi.lineFeed(1, false);
           }
 
-          if (GlobalVar.INSTANCE.getReceipt_show_qrcode()) {
-            // This single image carries the time, waiting count, comment line 1 and QR. With the
-            // QR setting off, none of them print.
-            bixolonPrinterApi.printBitmap(bitmap, 1, mCropImage.getMeasuredWidth(), 45, false);
-            Thread.sleep(PRINTING_SLEEP_TIME);
-            bixolonPrinterApi.lineFeed(1, false);
-          }
+          // This single image carries the time, waiting count, comment line 1 and, when the QR
+          // setting is on, the QR.
+          bixolonPrinterApi.printBitmap(bitmap, 1, mCropImage.getMeasuredWidth(), 45, false);
+          Thread.sleep(PRINTING_SLEEP_TIME);
+          bixolonPrinterApi.lineFeed(1, false);
           //คำอธิบาย Line 2
           int spaceAtBottom = 3;
           if (!GlobalVar.INSTANCE.getReceipt_comment_line2().isEmpty()) {

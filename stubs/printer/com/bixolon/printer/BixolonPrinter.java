@@ -6,8 +6,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,6 +89,16 @@ public class BixolonPrinter {
 
     public void disconnect() {
         setState(STATE_NONE);
+    }
+
+    /** The Bluetooth link drops: the state goes to none and a toast message says so. */
+    public void loseConnection() {
+        setState(STATE_NONE);
+        Message toast = handler.obtainMessage(MESSAGE_TOAST);
+        Bundle data = new Bundle();
+        data.putString("toast", "Device connection was lost");
+        toast.setData(data);
+        toast.sendToTarget();
     }
 
     private void setState(int state) {

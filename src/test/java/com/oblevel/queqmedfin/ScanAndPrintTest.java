@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Jobs 9 and 10: scan or type a queue on the main screen's scan page; print and reprint its ticket. */
@@ -206,8 +207,11 @@ public class ScanAndPrintTest extends AppTest {
         ImageView icon = main.findViewById(R.id.imvPrinter);
         assertEquals(R.drawable.printer_notconnect, shadowOf(icon.getDrawable()).getCreatedFromResId());
         Robolectric.buildService(ServicesPrinter.class, service).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        waitUntil("the printer", Printer::isConnectPrinter);
+        // the first search, 10 s after the service made its printer api
+        waitUntil("the printer", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return Printer.isConnectPrinter();
+        });
         assertEquals(R.drawable.printer_connect, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         GlobalVar.INSTANCE.setReceipt_amount(2);
@@ -253,6 +257,29 @@ public class ScanAndPrintTest extends AppTest {
         reprint.requireView().findViewById(R.id.layoutConfirmQueue).performClick();
         waitUntil("the ticket without QR", () -> count("CUT") == 1);
         assertTrue(BixolonPrinter.getPrinted().get(8).startsWith("BITMAP:"));
+
+        // the connected printer stays connected while the search loop goes on; when the link
+        // drops, the new printer api's loop is the only one, searching at most once a second
+        idleSeconds(30);
+        assertEquals(0, logged("BixolonPrinter.STATE_NONE"));
+        ServicesPrinter.getBixolonPrinterApi(main).getBixolonPrinterApi().loseConnection();
+        long searches = logged("BixolonPrinter.MESSAGE_BLUETOOTH_DEVICE_SET");
+        idleSeconds(20);
+        assertTrue(logged("BixolonPrinter.MESSAGE_BLUETOOTH_DEVICE_SET") - searches <= 20);
+        assertTrue(Printer.isConnectPrinter());
+    }
+
+    /** Lets the clock run a second at a time, with time for the search loop on the service's thread. */
+    static void idleSeconds(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(20);
+        }
+    }
+
+    /** How often the printer service's handler logged this message. */
+    static long logged(String message) {
+        return ShadowLog.getLogsForTag("Handler").stream().filter(l -> l.msg.equals(message)).count();
     }
 
     static int count(String line) {

@@ -32,7 +32,7 @@ import timber.log.Timber;
 
 /**
  * Every instance and every static print method uses one shared static BixolonPrinter. Constructing
- * a new instance replaces it for all of them.
+ * a new instance replaces it for all of them and restarts the one search loop.
  */
 public class BixolonPrinterApi {
 
@@ -55,10 +55,10 @@ public class BixolonPrinterApi {
   private static final int LINE_COLUMN_2 = 50;
   private static final int LINE_COLUMN_3 = 10;
   /**
-   * Counts search attempts for rConnect. It goes back to 0 after 20 searches or once the printer
-   * has been cleared.
+   * Counts search attempts for rConnect. It goes back to 0 after 20 searches while no printer is
+   * connected, or once the printer has been cleared.
    */
-  private int action = 0;
+  private static int action = 0;
   /**
    * Pause in milliseconds after each bitmap before more data is sent.
    */
@@ -66,31 +66,33 @@ public class BixolonPrinterApi {
   public static final long PRINTING_TIME = 2200;
   @SuppressLint("StaticFieldLeak")
   private static SharedPref pref;
-  private Handler handlerFindBluetooth;
+  private static Handler handlerFindBluetooth;
 
   BixolonPrinterApi(Handler handler,Context context){
 
     // Printer events are delivered to the caller's handler on the main looper.
     bixolonPrinterApi = new BixolonPrinter(context, handler, Looper.getMainLooper());
+    // Stops the loop an earlier instance started, whether its first run is still pending or not.
     if (handlerFindBluetooth!=null) handlerFindBluetooth.removeCallbacks(rConnect);
+    handler.removeCallbacks(rConnect);
     handlerFindBluetooth = new Handler();
     pref =  new SharedPref(context);
     BluetoothUtil.startBluetooth();
 
-    // The first run is posted on the caller's handler. Later runs reschedule themselves on
-    // handlerFindBluetooth.
-    handler.postAtTime(rConnect,(10*1000));
+    // The first run is posted on the caller's handler 10 s from now. Later runs reschedule
+    // themselves on handlerFindBluetooth.
+    handler.postDelayed(rConnect,(10*1000));
     Log.e(TAG, "BixolonPrinterApi() returned: "+"new" );
   }
-  // Searches for printers once a second; disconnects and restarts the count after 20 tries
-  private final Runnable rConnect = new Runnable() {
+  // Searches for printers once a second; after 20 tries, unless connected, disconnects and restarts the count
+  private static final Runnable rConnect = new Runnable() {
     @Override
     public void run() {
       if(bixolonPrinterApi != null){
         if(action < 20) {
           bixolonPrinterApi.findBluetoothPrinters();
           action++;
-        }else {
+        }else if (!connectedPrinter) {
           bixolonPrinterApi.disconnect();
           action = 0;
         }

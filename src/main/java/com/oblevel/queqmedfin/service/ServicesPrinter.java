@@ -131,9 +131,8 @@ public class ServicesPrinter extends IntentService {
                         } else {
                             Log.e("Handler", "else");
                             // Addresses are kept unique in the paired list. The size check runs
-                            // once per device inside the loop, so when the list starts empty the
-                            // first device added makes the size one and is connected even if more
-                            // devices follow.
+                            // once per device inside the loop and also asks for a set of one, so a
+                            // set of several devices connects none of them.
                             for (BluetoothDevice bluetoothDevice : (Set<BluetoothDevice>) msg.obj) {
                                 if (getBixolonPrinterApi(getApplicationContext()) != null) {
                                     if (!getBixolonPrinterApi(getApplicationContext()).getPairedPrinters().contains(bluetoothDevice.getAddress())) {
@@ -142,7 +141,7 @@ public class ServicesPrinter extends IntentService {
                                         Log.e("Handler", "else2");
                                     }
                                     // connect automatically when exactly one printer is paired
-                                    if (getBixolonPrinterApi(getApplicationContext()).getPairedPrinters().size() == 1) {
+                                    if (getBixolonPrinterApi(getApplicationContext()).getPairedPrinters().size() == 1 && ((Set<BluetoothDevice>) msg.obj).size() == 1) {
                                         getBixolonPrinterApi(getApplicationContext()).getBixolonPrinterApi().connect(getBixolonPrinterApi(getApplicationContext()).getPairedPrinters().get(0));
                                         Log.e("Handler", "else3");
                                     }

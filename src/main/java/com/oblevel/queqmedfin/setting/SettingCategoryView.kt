@@ -39,9 +39,10 @@ class SettingCategoryView @JvmOverloads constructor(
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.CategoryButton, 0, 0)
 
         try {
-            mCategoryLabel = typedArray.getString(R.styleable.CategoryButton_categoryLabel)
+            // An attribute the layout leaves out reads as an empty text.
+            mCategoryLabel = typedArray.getString(R.styleable.CategoryButton_categoryLabel) ?: ""
             // Surrounding whitespace from the XML value is trimmed before display.
-            mCategoryValue = typedArray.getString(R.styleable.CategoryButton_categoryValue).trim()
+            mCategoryValue = typedArray.getString(R.styleable.CategoryButton_categoryValue)?.trim() ?: ""
             // Falls back to check_icon when the attribute is not set.
             mCategoryImage = typedArray.getResourceId(R.styleable.CategoryButton_categoryImage, R.drawable.check_icon)
         } finally {

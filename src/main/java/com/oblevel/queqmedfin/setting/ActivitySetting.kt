@@ -220,10 +220,11 @@ class ActivitySetting : AppCompatActivity() {
                     }
                 }
 
-                // When isPrint is false, none of the rows change.
+                // The rows follow the flags the dialog has just set in GlobalVar. When isPrint is
+                // false, none of the rows change.
                 override fun onSetDataPrintReceipt(isPrint: Boolean) {
                     if (isPrint) {
-                        if (CommandsDetail().setPrintDepartment) {
+                        if (GlobalVar.show_department) {
                             val stationNameView = findViewById<SettingCategoryView>(R.id.sc_station_name)
                             val showDepartment = stationNameView.findViewById<TextView>(R.id.tvCategoryValue)
                             showDepartment.text = resources.getString(R.string.txt_print_on)
@@ -233,7 +234,7 @@ class ActivitySetting : AppCompatActivity() {
                             showDepartment.text = resources.getString(R.string.txt_print_off)
                         }
 
-                        if (CommandsDetail().setPrintRoom) {
+                        if (GlobalVar.receipt_show_room) {
                             val roomNameView = findViewById<SettingCategoryView>(R.id.sc_room_name)
                             val showRoom = roomNameView.findViewById<TextView>(R.id.tvCategoryValue)
                             showRoom.text = resources.getString(R.string.txt_print_on)
@@ -243,7 +244,7 @@ class ActivitySetting : AppCompatActivity() {
                             showRoom.text = resources.getString(R.string.txt_print_off)
                         }
 
-                        if (CommandsDetail().setPrintWaitingQueue) {
+                        if (GlobalVar.receipt_wait_queue) {
                             val sumQueueView = findViewById<SettingCategoryView>(R.id.sc_sum_queue)
                             val showWaitingQueue = sumQueueView.findViewById<TextView>(R.id.tvCategoryValue)
                             showWaitingQueue.text = resources.getString(R.string.txt_print_on)
@@ -253,7 +254,7 @@ class ActivitySetting : AppCompatActivity() {
                             showWaitingQueue.text = resources.getString(R.string.txt_print_off)
                         }
 
-                        if (CommandsDetail().setPrintQRCode) {
+                        if (GlobalVar.receipt_show_qrcode) {
                             val qrCodeView = findViewById<SettingCategoryView>(R.id.sc_qr_code)
                             val showQR = qrCodeView.findViewById<TextView>(R.id.tvCategoryValue)
                             showQR.text = resources.getString(R.string.txt_print_on)

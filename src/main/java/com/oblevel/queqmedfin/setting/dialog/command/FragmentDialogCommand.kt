@@ -54,6 +54,7 @@ class FragmentDialogCommand : DialogFragment(), View.OnTouchListener {
         //================== btSend
         val btnSend = view.findViewById<Button>(R.id.btSend)
         btnSend.text = resources.getString(R.string.txt_command_send)
+        btnSend.setOnTouchListener(this)
 
         view.findViewById<Button>(R.id.btSend).setOnClickListener{
             setCommand(cmd.text.toString())
@@ -76,10 +77,10 @@ class FragmentDialogCommand : DialogFragment(), View.OnTouchListener {
             val cmd = command.replace(getString(R.string.set_print_amount),"")
             val trimCmd = cmd.trim()
 
-            // An optional minus sign followed by digits, so "3" and "-2" pass, but "3 copies" or
-            // "" show the invalid-format toast.
+            // An optional minus sign followed by digits that fit an Int, so "3" and "-2" pass, but
+            // "3 copies", "" or "99999999999" show the invalid-format toast.
             val regex = """-?\d+""".toRegex()
-            if (regex.matches(trimCmd)) {
+            if (regex.matches(trimCmd) && trimCmd.toIntOrNull() != null) {
                 setAlertCommandSuccess()
                 clickSuccess?.onSetPrintAmount(true, CommandsDetail().printReceiptMount(trimCmd.toInt()))
                 dismiss()

@@ -113,6 +113,15 @@ public class HeaderPrinter extends LinearLayout implements StatusPrinterBluetoot
         StatusPrinterBluetoothReceiver.statusPrinterBluetoothReceiverListener = listener;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        // The view leaves the window when its activity is destroyed; neither the static listener
+        // nor the registered receiver may keep it, and the activity, after that.
+        if (StatusPrinterBluetoothReceiver.statusPrinterBluetoothReceiverListener == this) setStatusBluetoothListener(null);
+        unRegisterBroadcastReceiver(context);
+        super.onDetachedFromWindow();
+    }
+
     private void checkBluetoothConnection(boolean isConnected) {
         if (isConnected) {
             ivStatusPrint.setImageResource(R.drawable.printer_connect);

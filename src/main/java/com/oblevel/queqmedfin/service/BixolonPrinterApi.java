@@ -32,7 +32,7 @@ import timber.log.Timber;
 
 /**
  * Every instance and every static print method uses one shared static BixolonPrinter. Constructing
- * a new instance replaces it for all of them.
+ * a new instance replaces it for all of them and restarts the one search loop.
  */
 public class BixolonPrinterApi {
 
@@ -55,10 +55,10 @@ public class BixolonPrinterApi {
   private static final int LINE_COLUMN_2 = 50;
   private static final int LINE_COLUMN_3 = 10;
   /**
-   * Counts search attempts for rConnect. It goes back to 0 after 20 searches or once the printer
-   * has been cleared.
+   * Counts search attempts for rConnect. It goes back to 0 after 20 searches while no printer is
+   * connected, or once the printer has been cleared.
    */
-  private int action = 0;
+  private static int action = 0;
   /**
    * Pause in milliseconds after each bitmap before more data is sent.
    */
@@ -66,31 +66,33 @@ public class BixolonPrinterApi {
   public static final long PRINTING_TIME = 2200;
   @SuppressLint("StaticFieldLeak")
   private static SharedPref pref;
-  private Handler handlerFindBluetooth;
+  private static Handler handlerFindBluetooth;
 
   BixolonPrinterApi(Handler handler,Context context){
 
     // Printer events are delivered to the caller's handler on the main looper.
     bixolonPrinterApi = new BixolonPrinter(context, handler, Looper.getMainLooper());
+    // Stops the loop an earlier instance started, whether its first run is still pending or not.
     if (handlerFindBluetooth!=null) handlerFindBluetooth.removeCallbacks(rConnect);
+    handler.removeCallbacks(rConnect);
     handlerFindBluetooth = new Handler();
     pref =  new SharedPref(context);
     BluetoothUtil.startBluetooth();
 
-    // The first run is posted on the caller's handler. Later runs reschedule themselves on
-    // handlerFindBluetooth.
-    handler.postAtTime(rConnect,(10*1000));
+    // The first run is posted on the caller's handler 10 s from now. Later runs reschedule
+    // themselves on handlerFindBluetooth.
+    handler.postDelayed(rConnect,(10*1000));
     Log.e(TAG, "BixolonPrinterApi() returned: "+"new" );
   }
-  // Searches for printers once a second; disconnects and restarts the count after 20 tries
-  private final Runnable rConnect = new Runnable() {
+  // Searches for printers once a second; after 20 tries, unless connected, disconnects and restarts the count
+  private static final Runnable rConnect = new Runnable() {
     @Override
     public void run() {
       if(bixolonPrinterApi != null){
         if(action < 20) {
           bixolonPrinterApi.findBluetoothPrinters();
           action++;
-        }else {
+        }else if (!connectedPrinter) {
           bixolonPrinterApi.disconnect();
           action = 0;
         }
@@ -268,7 +270,8 @@ public class BixolonPrinterApi {
     }
 
     final ImageView imgQR = (ImageView) mCropImage.findViewById(R.id.img_qr);
-    imgQR.setImageBitmap(qrUrl);
+    // With the QR setting off, the image keeps the time, waiting count and comment line 1 alone.
+    if (GlobalVar.INSTANCE.getReceipt_show_qrcode()) imgQR.setImageBitmap(qrUrl);
 
     // Measure and layout must run before drawing. A view that was never laid out has zero size.
     mCropImage.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -318,13 +321,11 @@ public class BixolonPrinterApi {
             bixolonPrinterApi.lineFeed(1, false);
           }
 
-          if (GlobalVar.INSTANCE.getReceipt_show_qrcode()) {
-            // This single image carries the time, waiting count, comment line 1 and QR. With the
-            // QR setting off, none of them print.
-            bixolonPrinterApi.printBitmap(bitmap, 1, mCropImage.getMeasuredWidth(), 45, false);
-            Thread.sleep(PRINTING_SLEEP_TIME);
-            bixolonPrinterApi.lineFeed(1, false);
-          }
+          // This single image carries the time, waiting count, comment line 1 and, when the QR
+          // setting is on, the QR.
+          bixolonPrinterApi.printBitmap(bitmap, 1, mCropImage.getMeasuredWidth(), 45, false);
+          Thread.sleep(PRINTING_SLEEP_TIME);
+          bixolonPrinterApi.lineFeed(1, false);
           //คำอธิบาย Line 2
           int spaceAtBottom = 3;
           if (!GlobalVar.INSTANCE.getReceipt_comment_line2().isEmpty()) {
@@ -383,7 +384,8 @@ public class BixolonPrinterApi {
   }
   /**
    * Sends text to the shared printer, which must be non-null. Text longer than LINE_CHARS is
-   * broken at the last space within each 42-character window.
+   * broken at the last space within each 42-character window, or after 42 characters when the
+   * window has no space.
    */
   public static void printText(String textToPrint, int alignment, int attribute){
     if(textToPrint.length() <= LINE_CHARS){
@@ -391,13 +393,14 @@ public class BixolonPrinterApi {
     }else{
       while(textToPrint.length()>LINE_CHARS){
         String textToPrintInNextLine = textToPrint.substring(0,LINE_CHARS);
-        textToPrintInNextLine = textToPrintInNextLine.substring(0,textToPrintInNextLine.lastIndexOf(" "));
+        int lineEnd = textToPrintInNextLine.lastIndexOf(" ") < 0 ? LINE_CHARS : textToPrintInNextLine.lastIndexOf(" ");
+        textToPrintInNextLine = textToPrintInNextLine.substring(0,lineEnd);
         textToPrintInNextLine = textToPrintInNextLine.trim();
         textToPrintInNextLine+="\n";
         bixolonPrinterApi.printText(textToPrintInNextLine,alignment,attribute, 0,false);
-        // The added "\n" counts for the space the line was broken at. A break at index 30 yields a
-        // 31-character chunk, so the rest starts at 31 and skips that space.
-        textToPrint = textToPrint.substring(textToPrintInNextLine.length(),textToPrint.length());
+        // The rest starts after the space the line was broken at (a break at index 30 starts it at
+        // 31), or at LINE_CHARS when there was no space.
+        textToPrint = textToPrint.substring(lineEnd < LINE_CHARS ? lineEnd + 1 : lineEnd,textToPrint.length());
       }
       bixolonPrinterApi.printText(textToPrint,alignment,attribute, 0,false);
     }

@@ -3,7 +3,9 @@ package com.oblevel.queqmedfin;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.os.Looper;
 import android.widget.EditText;
@@ -20,8 +22,12 @@ import com.oblevel.queqmedfin.stub.StubBackend;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -32,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Runs the app in Robolectric against the stub backend, which the medfin.server setting points at. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +83,9 @@ public abstract class AppTest {
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
         Printer.instance = null;
+        // the server answers as itself again
+        if (stub != null) backend.server().setDispatcher(stub);
+        stub = null;
         // and the device's storage is as new: no auth file or logos of the test before
         deleteAll(new java.io.File(Constants.INSTANCE.getPATH_FILE()));
     }
@@ -88,7 +98,12 @@ public abstract class AppTest {
 
     /** Lets the main looper run until the condition holds; the app's requests answer on other threads. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        waitUntil(what, 10, condition);
+    }
+
+    /** The same for up to this many seconds: a request that times out takes the client's 20. */
+    protected static void waitUntil(String what, int seconds, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
@@ -99,6 +114,24 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Waits up to this many seconds for a showing alert with this title; gives the latest. */
+    protected static AlertDialog alert(String title, int seconds) {
+        AlertDialog[] found = new AlertDialog[1];
+        waitUntil("the alert " + title, seconds, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AlertDialog && d.isShowing() && title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) found[0] = (AlertDialog) d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Lets the app run for a second, so that requests it would still send arrive. */
+    protected static void aSecond() {
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("a second", () -> System.currentTimeMillis() > end);
     }
 
     /** Opens the login screen, types the three fields and presses the login button. */
@@ -119,6 +152,26 @@ public abstract class AppTest {
         ActivityController<ActivityMain> main = Robolectric.buildActivity(ActivityMain.class, shadowOf(login).getNextStartedActivity()).setup();
         waitUntil("the queue list", () -> main.get().mQueueRepository.getQueue_list().size() > 0);
         return main;
+    }
+
+    private static Dispatcher stub;
+
+    /** Until the test ends, or the next change, the server's answers to this call (e.g. "GetQueue") pass through change. */
+    protected static void changeAnswers(String call, UnaryOperator<MockResponse> change) {
+        if (stub == null) stub = backend.server().getDispatcher();
+        Dispatcher live = stub;
+        backend.server().setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                MockResponse answer = live.dispatch(request);
+                return request.getPath().endsWith("/" + call) ? change.apply(answer) : answer;
+            }
+        });
+    }
+
+    /** A compressed answer cut short after the first bytes of its gzip header: a failure without a message. */
+    protected static MockResponse cutShort(MockResponse answer) {
+        return answer.setHeader("Content-Encoding", "gzip").setBody(new Buffer().write(new byte[] {0x1f, (byte) 0x8b, 8}));
     }
 
     /** The body of the latest request to this call (e.g. "GetQueueList") since the last look, or null. */

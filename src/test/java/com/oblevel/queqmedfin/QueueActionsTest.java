@@ -2,8 +2,10 @@ package com.oblevel.queqmedfin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Looper;
@@ -18,12 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.oblevel.queqmedfin.main.ActivityMain;
 import com.oblevel.queqmedfin.main.dialog.QueueSelectStatusFragment;
+import com.oblevel.queqmedfin.main.getStatusQueueList.GetQueueStatusListAdapter;
 import com.oblevel.queqmedfin.main.history.HistoryQueueFragment;
 import com.oblevel.queqmedfin.main.queueManager.FragmentQueueManager;
 import com.oblevel.queqmedfin.stub.StubBackend;
 
 import java.time.Duration;
 import java.util.ArrayList;
+
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +58,16 @@ public class QueueActionsTest extends AppTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** A refusal with a code the app has no branch for. */
+    private static final String REFUSAL = "{\"return_code\":\"9004\",\"return_message\":\"ไม่พบข้อมูล\"}";
+
+    /** Opens the first row's status dialog. */
+    private View statusDialog() {
+        firstRow().findViewById(R.id.btnSelectQueueStatus).performClick();
+        waitUntil("the status dialog", () -> fragment.getChildFragmentManager().findFragmentByTag("queue") instanceof QueueSelectStatusFragment);
+        return fragment.getChildFragmentManager().findFragmentByTag("queue").requireView();
     }
 
     @Test

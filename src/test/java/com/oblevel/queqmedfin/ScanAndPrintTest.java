@@ -1,6 +1,7 @@
 package com.oblevel.queqmedfin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -38,6 +40,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.UnaryOperator;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -48,13 +51,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Jobs 9 and 10: scan or type a queue on the main screen's scan page; print and reprint its ticket. */
 public class ScanAndPrintTest extends AppTest {
     static final String LINK = "https://www.qr-portal.example/PortalQR?id=";
 
+    ActivityController<ActivityMain> controller;
     ActivityMain main;
     FragmentScanQR scan;
 
@@ -70,7 +74,8 @@ public class ScanAndPrintTest extends AppTest {
         waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         // the style a login's parameter string sets
         if (appStyle != null) GlobalVar.INSTANCE.setApp_style(appStyle);
-        main = Robolectric.buildActivity(ActivityMain.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(ActivityMain.class, shadowOf(login).getNextStartedActivity()).setup();
+        main = controller.get();
         main.findViewById(R.id.mbScanQR).performClick();
         waitUntil("the scan page", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -106,11 +111,7 @@ public class ScanAndPrintTest extends AppTest {
 
     /** Waits for an alert with this title and presses its OK button. */
     void answerAlert(String title) {
-        waitUntil("the alert " + title, () -> {
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            return d != null && d.isShowing() && title.equals(String.valueOf(shadowOf(d).getTitle()));
-        });
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        alert(title, 10).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     String text(Fragment f, int id) {

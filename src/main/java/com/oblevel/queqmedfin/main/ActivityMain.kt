@@ -639,29 +639,29 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
     fun dialogTimeOutUpdateStatusQueue(
         int_queue_id: Int,
         int_id_status: Int,
-        destination_id: Int
+        destination_id: Int,
+        comments: String
     ) {
         AlertDialog.Builder(this)
             .setCancelable(false)
             .setTitle("Internet is too slow,Please try again!")
             .setPositiveButton("OK", { dialogInterface, i ->
                 dialogInterface.dismiss()
-                // The retry reads edtMoreDetail again, so it sends the text as it is when OK is
-                // pressed.
-                connectApiUpdateStatusQueue(int_queue_id, int_id_status, destination_id)
+                // The retry sends the comment of the request that timed out.
+                connectApiUpdateStatusQueue(int_queue_id, int_id_status, destination_id, comments)
             }).create().show()
     }
     //endregion
 
     //region  Connect api mQueueSelectStatusViewModel
-    fun connectApiUpdateStatusQueue(int_queue_id: Int, int_id_status: Int, destination_id: Int) {
+    fun connectApiUpdateStatusQueue(int_queue_id: Int, int_id_status: Int, destination_id: Int, comments: String) {
         alertDialog = androidx.appcompat.app.AlertDialog.Builder(this).setCancelable(false)
             .setView(R.layout.dialog_loading)
             .show()
         mQueueSelectStatusViewModel.connectApiUpdateStatusQueue(
             int_queue_id,
             int_id_status,
-            edtMoreDetail.text.toString(),
+            comments,
             destination_id,
             object : CallbackQueue<UpdateStatusQueue> {
                 override fun onSuccess(it: UpdateStatusQueue) {
@@ -681,7 +681,6 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
                         }
                         else -> {
                             dialogOther(it.return_message!!)
-                            connectApiUpdateStatusQueue(int_queue_id, int_id_status, destination_id)
                         }
                     }
 
@@ -694,6 +693,7 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
 
                     when (it) {
                         "timeout" -> {
+                            dialogTimeOutUpdateStatusQueue(int_queue_id, int_id_status, destination_id, comments)
                         }
                         else -> {
                             dialogNotConnect()

@@ -218,16 +218,21 @@ class QueueSelectStatusFragment(private val onClickListener: (Boolean) -> Unit) 
                             }
                         })
                 } else {
-                    // A status and a destination must both be selected in the adapter; either
-                    // being null throws at the call below.
+                    // A row without a status sends nothing; one without a destination sends 0,
+                    // no destination.
                     val int_status = mGetQueueStatusListAdapter.getItem()
                     mGetQueueStatusListAdapter.getIsTranfer()
-                    val int_destination_id= mGetQueueStatusListAdapter.getDestinationID()
+                    val int_destination_id= mGetQueueStatusListAdapter.getDestinationID() ?: 0
+                    val comments = requireView().findViewById<EditText>(R.id.edtMoreDetail).text.toString()
+                    if (int_status == null) {
+                        alertDialog.dismiss()
+                        return
+                    }
 
                     mQueueSelectStatusViewModel.connectApiUpdateStatusQueue(
                         intQueueID,
-                        int_status!!, requireView().findViewById<EditText>(R.id.edtMoreDetail).text.toString(),
-                        int_destination_id!!,
+                        int_status, comments,
+                        int_destination_id,
                         object : CallbackQueue<UpdateStatusQueue> {
                             override fun onSuccess(response: UpdateStatusQueue) {
                                 Timber.d("alertDialog onsuccess : ${response.return_message}")
@@ -253,9 +258,10 @@ class QueueSelectStatusFragment(private val onClickListener: (Boolean) -> Unit) 
                                 alertDialog.dismiss()
                                 when (reason) {
                                     "timeout" -> {
-                                        // The timeout dialog receives the same queue id, status
-                                        // and destination so the same update can be sent again.
-                                        mActivityMain.dialogTimeOutUpdateStatusQueue(intQueueID, int_status, int_destination_id)
+                                        // The timeout dialog receives the same queue id, status,
+                                        // destination and comment so the same update can be sent
+                                        // again.
+                                        mActivityMain.dialogTimeOutUpdateStatusQueue(intQueueID, int_status, int_destination_id, comments)
                                     }
                                     else -> {
                                         mActivityMain.dialogNotConnect()

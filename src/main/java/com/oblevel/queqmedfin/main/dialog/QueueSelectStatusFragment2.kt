@@ -205,11 +205,16 @@ class QueueSelectStatusFragment2 : Fragment(), View.OnClickListener, QueuePositi
             } else {
                 var isTranfer = mGetQueueStatusListAdapter.getIsTranfer()
                 val int_status = mGetQueueStatusListAdapter.getItem()
-                val int_destination_id = mGetQueueStatusListAdapter.getDestinationID()
+                val int_destination_id = mGetQueueStatusListAdapter.getDestinationID() ?: 0
+                val comments = requireView().findViewById<EditText>(R.id.edtMoreDetail).text.toString()
 
-                // Both !! calls throw if the adapter has no selected status or destination, so a
-                // row must be chosen before submit.
-                mQueueSelectStatusViewModel.connectApiUpdateStatusQueue(int_queue_id, int_status!!, requireView().findViewById<EditText>(R.id.edtMoreDetail).text.toString(), int_destination_id!!, object : CallbackQueue<UpdateStatusQueue> {
+                // A row without a status sends nothing; one without a destination sends 0, no
+                // destination.
+                if (int_status == null) {
+                    alertDialog.dismiss()
+                    return
+                }
+                mQueueSelectStatusViewModel.connectApiUpdateStatusQueue(int_queue_id, int_status, comments, int_destination_id, object : CallbackQueue<UpdateStatusQueue> {
                     override fun onSuccess(result: UpdateStatusQueue) {
                         Timber.d("alertDialog onsuccess : ${result.return_message}")
                         alertDialog.dismiss()
@@ -225,7 +230,7 @@ class QueueSelectStatusFragment2 : Fragment(), View.OnClickListener, QueuePositi
                     override fun onThrowable(reason: String) {
                         alertDialog.dismiss()
                         when (reason) {
-                            "timeout" -> mActivityMain.dialogTimeOutUpdateStatusQueue(int_queue_id, int_status, int_destination_id)
+                            "timeout" -> mActivityMain.dialogTimeOutUpdateStatusQueue(int_queue_id, int_status, int_destination_id, comments)
                             else -> mActivityMain.dialogNotConnect()
                         }
                     }

@@ -740,7 +740,6 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
                     }
                     else -> {
                         dialogOther(it.return_message!!)
-                        processDataConnectGetStatusQueueList()
                     }
                 }
             }

@@ -874,7 +874,14 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
 
                     when (it) {
                         "timeout" -> {
-                            dialogTimeOutConnectGetStatusQueueList()
+                            // OK looks the same queue up again.
+                            AlertDialog.Builder(this@ActivityMain)
+                                .setCancelable(false)
+                                .setTitle("Internet is too slow,Please try again!")
+                                .setPositiveButton("OK", { dialogInterface, i ->
+                                    dialogLoading()
+                                    connectApiGetQueue(queue_number_text, qr_url, hn_code)
+                                }).create().show()
                         }
                         else -> {
                             dialogNotConnect()

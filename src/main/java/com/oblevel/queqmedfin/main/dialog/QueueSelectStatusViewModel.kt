@@ -65,7 +65,7 @@ class QueueSelectStatusViewModel @Inject constructor(
                 },
                 {
                     it.printStackTrace()
-                    init.onThrowable(it.message!!)
+                    init.onThrowable(it.message ?: "")
                 })
         mCompositeDisposable.add(disposable)
     }
@@ -103,10 +103,11 @@ class QueueSelectStatusViewModel @Inject constructor(
                     GlobalVar.return_message = it.return_message ?: ""
                 },
                 {
-                    init.onThrowable(it.message!!)
+                    init.onThrowable(it.message ?: "")
                     // Only failure messages reach this subject; successes never do.
-                    mUpdateStatusQueuePublisherReturnCode.onNext(it.message!!)
+                    mUpdateStatusQueuePublisherReturnCode.onNext(it.message ?: "")
                 })
+        mCompositeDisposable.add(updateStatusQueueDisposable)
     }
 
     fun connectApiCallQueue(queue_id: Int, init: CallbackQueue<CallQueue>) {
@@ -124,7 +125,8 @@ class QueueSelectStatusViewModel @Inject constructor(
                     GlobalVar.return_message = it.return_message!!
                 },
                 {
-                    init.onThrowable(it.message!!)
+                    init.onThrowable(it.message ?: "")
                 })
+        mCompositeDisposable.add(updateStatusQueueDisposable)
     }
 }

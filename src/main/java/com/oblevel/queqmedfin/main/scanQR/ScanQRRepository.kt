@@ -170,7 +170,7 @@ class ScanQRRepository @Inject constructor(
                 {
                     // isScaned is still true here, so a request started inside onThrowable returns
                     // early.
-                    init.onThrowable(it.message!!)
+                    init.onThrowable(it.message ?: "")
 
                     isScaned = false
                     Timber.d("return message throw: " + it.message)

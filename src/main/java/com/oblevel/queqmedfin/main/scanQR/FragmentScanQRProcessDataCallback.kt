@@ -1,6 +1,5 @@
 package com.oblevel.queqmedfin.main.scanQR
 
-import com.oblevel.queqmedfin.GlobalVar
 import com.oblevel.queqmedfin.main.queueManager.CallbackQueue
 import com.oblevel.queqmedfin.main.scan_qr.ScanQueue
 
@@ -25,14 +24,7 @@ class FragmentScanQRProcessDataCallback(val fragment: FragmentScanQR) : Callback
             }
 
             else -> {
-                // The retry sends only GlobalVar.qr_url, with empty queue text and HN code.
                 fragment.mActivityMain.dialogOther(it.return_message!!)
-                fragment.mScanQRRepository.connectApiGetQueue(
-                    "",
-                    GlobalVar.qr_url,
-                    "",
-                    FragmentScanQRProcessDataSuccessCallback(this)
-                )
             }
         }
     }

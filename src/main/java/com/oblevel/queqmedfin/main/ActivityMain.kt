@@ -106,11 +106,12 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
         startService(Intent(this, ServicesPrinter::class.java))
         bindService(Intent(this, BackgroundService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
 
+        // Injection must happen before super.onCreate, whose restored dialogs inject from this
+        // activity, and before the ViewModelProvider call, because mViewModelFactory is a lateinit
+        // that is empty until then.
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
-        // Injection must happen before the ViewModelProvider call, because mViewModelFactory is a
-        // lateinit that is empty until then.
-        AndroidInjection.inject(this)
         setContentView(R.layout.activity_main)
 
         mMainViewModel =

@@ -51,10 +51,11 @@ import timber.log.Timber
 /**
  * Dialog for choosing a queue's next status: the fixed entry with code 20 calls the queue, any
  * other entry updates its status. onClickListener gets true only after a successful status update.
- * The constructor parameter is why ValidFragment is suppressed.
+ * The constructor parameter is why ValidFragment is suppressed; a dialog the system re-creates gets
+ * the no-op default.
  */
 @SuppressLint("ValidFragment")
-class QueueSelectStatusFragment(private val onClickListener: (Boolean) -> Unit) : DialogFragment(),
+class QueueSelectStatusFragment(private val onClickListener: (Boolean) -> Unit = {}) : DialogFragment(),
     View.OnClickListener, QueuePositionCallback {
 
     @Inject

@@ -42,11 +42,11 @@ import timber.log.Timber
 
 /**
  * The lint check is suppressed because this fragment takes a constructor argument, the callback
- * invoked after a successful status update.
+ * invoked after a successful status update; a dialog the system re-creates gets the no-op default.
  */
 @SuppressLint("ValidFragment")
 class ConfirmSendQueueMedicineProvidingFragment(
-    private val onClickListener: (Boolean) -> Unit
+    private val onClickListener: (Boolean) -> Unit = {}
 ) : DialogFragment(), View.OnClickListener {
 
     @Inject
@@ -231,6 +231,8 @@ class ConfirmSendQueueMedicineProvidingFragment(
                         qrUrl, hnCodeEdit,
                         object : CallbackQueue<ScanQueue> {
                             override fun onSuccess(it: ScanQueue) {
+                                // On "0000" the status update below closes the loading dialog.
+                                if (it.return_code != "0000") alertDialog!!.dismiss()
                                 when (it.return_code) {
                                     "0000" -> {
                                         // The status update is sent before the print broadcast is

@@ -88,12 +88,13 @@ class FragmentScanQR : Fragment(), View.OnClickListener {
   }
 
   /**
-   * Subscriptions made in onViewCreated are disposed here. clear() keeps the composite usable for
-   * later adds.
+   * Subscriptions made in onViewCreated are disposed here, with the view, and a pending check of the
+   * link field is dropped. clear() keeps the composite usable for later adds.
    */
-  override fun onDestroy() {
+  override fun onDestroyView() {
     mCompositeDisposable.clear()
-    super.onDestroy()
+    timeoutHandler.removeCallbacks(typingTimeout)
+    super.onDestroyView()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -85,7 +85,7 @@ class MainButtonView : FrameLayout {
 
         try {
             mShowNotificationView = a.getBoolean(2, false)
-            mButtonLabel = a.getString(R.styleable.MainButton_buttonLabel)
+            mButtonLabel = a.getString(R.styleable.MainButton_buttonLabel) ?: ""
             // Uses check_icon when no image resource is given.
             mButtonImageResourceId = a.getResourceId(0, R.drawable.check_icon)
         } finally {

@@ -1,5 +1,7 @@
 package com.oblevel.queqmedfin.main.dialog
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -111,7 +113,7 @@ class QueueSelectStatusFragment2 : Fragment(), View.OnClickListener, QueuePositi
             requireView().findViewById<TextView>(R.id.tvQueue).text = args.getString("QUEUE_NUMBER")
             requireView().findViewById<TextView>(R.id.tvHospital).text = args.getString("HN_CODE")
 
-            requireView().findViewById<TextView>(R.id.tvHospital).text = hospital_number
+            hn_code = args.getString("HN_CODE") ?: ""
             requireView().findViewById<TextView>(R.id.tvTime).text = args.getString("QUEUE_TIME")
             // getInt returns 0 when the key is absent, so a missing QUEUE_ID is sent as queue 0.
             int = args.getInt("QUEUE_POSITION")
@@ -164,7 +166,9 @@ class QueueSelectStatusFragment2 : Fragment(), View.OnClickListener, QueuePositi
         // The branches match the clicked view against the two buttons looked up from this view.
         when(p0) {
             requireView().findViewById<Button>(R.id.btnCloseDialog) -> {
+                requireFragmentManager().beginTransaction().remove(this).commit()
                 isCheckDialogScan = false
+                targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, Intent().putExtra("arg", "data"))
             }
             requireView().findViewById<Button>(R.id.btnSubmit) -> {
                 isCheckDialogScan = false

@@ -49,7 +49,6 @@ class ScanQRViewModel @Inject constructor(
     }
 
     fun startThread() {
-        startThread()
     }
 
     fun deleteScannedResult(index: Int) {

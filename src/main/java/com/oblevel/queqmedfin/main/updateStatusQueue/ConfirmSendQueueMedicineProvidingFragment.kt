@@ -76,13 +76,15 @@ class ConfirmSendQueueMedicineProvidingFragment(
 
     /**
      * Called on an existing instance. The dialog it returns gets a no-op callback, so
-     * `onClickListener(true)` does nothing for it. Its argument key "reprint_detail_queue" is not
-     * one of the keys `onViewCreated` reads.
+     * `onClickListener(true)` does nothing for it. Besides "reprint_detail_queue", which
+     * `onViewCreated` does not read, it carries the queue number and time that it requires.
      */
     fun newInstance(reprintDetail: ReprintDetail): ConfirmSendQueueMedicineProvidingFragment {
         val rePrintDialog = ConfirmSendQueueMedicineProvidingFragment { }
         val dataRePrint = Bundle()
         dataRePrint.putSerializable("reprint_detail_queue", reprintDetail)
+        dataRePrint.putString("QUEUE_NUMBER", reprintDetail.queueNum)
+        dataRePrint.putString("QUEUE_TIME", reprintDetail.firstTime)
         rePrintDialog.arguments = dataRePrint
         return rePrintDialog
     }

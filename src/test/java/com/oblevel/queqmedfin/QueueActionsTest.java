@@ -129,6 +129,66 @@ public class QueueActionsTest extends AppTest {
     }
 
     @Test
+    public void statusWithoutDestinationIsSent() {
+        // a status that sends the queue nowhere comes with a null destination
+        changeAnswers("GetStatusQueueList", a -> a.setBody(a.getBody().readUtf8().replace("\"destination_id\":0", "\"destination_id\":null")));
+        View dialog = statusDialog();
+        StubBackend.Queue queue = firstQueue();
+        RecyclerView statuses = dialog.findViewById(R.id.recyclViewDialog);
+        waitUntil("the statuses", () -> ((GetQueueStatusListAdapter) statuses.getAdapter()).getMStatusList().get(1).getDestination_id() == null
+                && statuses.findViewHolderForAdapterPosition(1) != null);
+        statuses.findViewHolderForAdapterPosition(1).itemView.performClick();
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        waitUntil("the cancel", () -> queue.status == 90);
+    }
+
+    @Test
+    public void statusListCutShortEndsItsLoadingAsNoConnection() {
+        changeAnswers("GetStatusQueueList", AppTest::cutShort);
+        statusDialog();
+        alert("Cannot Connect the Internet!", 10);
+        waitUntil("the loading to end", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> {
+            ArrayList<View> loading = new ArrayList<>();
+            if (d.isShowing()) d.getWindow().getDecorView().findViewsWithText(loading, main.getString(R.string.loading), View.FIND_VIEWS_WITH_TEXT);
+            return !loading.isEmpty();
+        }));
+    }
+
+    @Test
+    public void timedOutStatusUpdateIsRetriedWithItsCommentUntilTheServerAnswers() throws Exception {
+        View dialog = statusDialog();
+        ((EditText) dialog.findViewById(R.id.edtMoreDetail)).setText("ชำระด้วยเงินสด");
+        changeAnswers("UpdateStatusQueue_V2", a -> a.setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        String slow = "Internet is too slow,Please try again!";
+        alert(slow, 30).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the retry times out too and offers another
+        AlertDialog again = alert(slow, 30);
+        changeAnswers("UpdateStatusQueue_V2", a -> a.setBody(REFUSAL));
+        lastRequest("UpdateStatusQueue_V2");
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        alert("ไม่พบข้อมูล", 10).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("ชำระด้วยเงินสด", lastRequest("UpdateStatusQueue_V2").get("comments").getAsString());
+        // a refusal ends the retries
+        aSecond();
+        assertNull(lastRequest("UpdateStatusQueue_V2"));
+    }
+
+    @Test
+    public void timedOutStatusListIsReloadedOnceAfterARefusal() throws Exception {
+        changeAnswers("GetStatusQueueList", a -> a.setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        statusDialog();
+        AlertDialog slow = alert("Internet is too slow,Please try again!", 30);
+        changeAnswers("GetStatusQueueList", a -> a.setBody(REFUSAL));
+        lastRequest("GetStatusQueueList");
+        slow.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        alert("ไม่พบข้อมูล", 10).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        lastRequest("GetStatusQueueList");
+        aSecond();
+        assertNull(lastRequest("GetStatusQueueList"));
+    }
+
+    @Test
     public void historyActionShowsTheQueueAndItsTransactionRows() throws Exception {
         // A012 was made, called and paid
         View page = fragment.requireView();

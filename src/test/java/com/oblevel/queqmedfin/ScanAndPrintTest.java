@@ -138,6 +138,14 @@ public class ScanAndPrintTest extends AppTest {
         answerAlert("ไม่พบบัตรคิวดังกล่าวที่แผนกของคุณ");
         scanCode(LINK);
         answerAlert("กรุณาระบุ QR, HN หรือเลขคิว");
+
+        // a queue the server doesn't know: its message, and the lookups end
+        scanCode(LINK + "QR999");
+        answerAlert("ไม่พบคิว");
+        aSecond();
+        getQueueRequests();
+        aSecond();
+        assertEquals(0, getQueueRequests());
     }
 
     /** The server drops every connection (a connection error, not a timeout); the scan page survives and works once it is back. */
@@ -160,7 +168,17 @@ public class ScanAndPrintTest extends AppTest {
         waitUntil("the failed lookup", () -> scan.getAlertDialog() != null);
         backend.server().setDispatcher(live);
         scanCode(LINK + "QR101");
-        assertEquals("A001", text(waitForDialog("queue", QueueSelectStatusFragment.class), R.id.tvQueue));
+        QueueSelectStatusFragment status = waitForDialog("queue", QueueSelectStatusFragment.class);
+        assertEquals("A001", text(status, R.id.tvQueue));
+        status.requireView().findViewById(R.id.btnCloseDialog).performClick();
+
+        // an answer cut short fails without a message
+        changeAnswers("GetQueue", AppTest::cutShort);
+        scanCode(LINK + "QR103");
+        waitUntil("the failed lookup", () -> !scan.getDialog().isShowing());
+        changeAnswers("GetQueue", UnaryOperator.identity());
+        scanCode(LINK + "QR104");
+        assertEquals("A004", text(waitForDialog("queue", QueueSelectStatusFragment.class), R.id.tvQueue));
     }
 
     @Test
@@ -193,6 +211,44 @@ public class ScanAndPrintTest extends AppTest {
         ((EditText) confirm.requireView().findViewById(R.id.editCommentMedicineProviding)).setText("ส่งห้องยา");
         confirm.requireView().findViewById(R.id.layoutConfirmQueueMedicineProviding).performClick();
         waitUntil("the status change", () -> "ส่งห้องยา".equals(backend.queue(103).comments));
+
+        // leaving the screen within the second drops the check
+        link.setText(LINK + "QR104");
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, getQueueRequests());
+    }
+
+    /** A005 has no HN: the medicine-providing dialog asks for one and looks the queue up again on confirm. */
+    @Test
+    public void medicineProvidingDialogOutlivesARotationAndEndsItsLoadingOnARefusedLookup() throws Exception {
+        openScanPage("pharmacy_assign");
+        scanCode(LINK + "QR105");
+        waitForDialog("queue", ConfirmSendQueueMedicineProvidingFragment.class);
+        controller.recreate();
+        main = controller.get();
+        ConfirmSendQueueMedicineProvidingFragment confirm = waitForDialog("queue", ConfirmSendQueueMedicineProvidingFragment.class);
+        assertEquals("A005", text(confirm, R.id.tvQueueNoMedicineProviding));
+        ((EditText) confirm.requireView().findViewById(R.id.editHNCode)).setText("HN10005");
+        backend.expireTokens();
+        confirm.requireView().findViewById(R.id.layoutConfirmQueueMedicineProviding).performClick();
+        answerAlert("Invalid user token");
+        assertFalse(confirm.getAlertDialog().isShowing());
+    }
+
+    @Test
+    public void timedOutTicketLookupFromTheQueueListIsRetried() throws Exception {
+        main = openMain(StubBackend.FINANCE_USER, StubBackend.FINANCE_BOARD_TOKEN).get();
+        RecyclerView list = main.findViewById(R.id.rvQueue);
+        waitUntil("the queue list", () -> list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        changeAnswers("GetQueue", a -> a.setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        row.findViewById(R.id.btnPrint).performClick();
+        AlertDialog slow = alert("Internet is too slow,Please try again!", 30);
+        changeAnswers("GetQueue", UnaryOperator.identity());
+        slow.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(((TextView) row.findViewById(R.id.tvQueue)).getText().toString(),
+                text(waitForDialog("DialogReprintQueue", FragmentDialogRePrint.class), R.id.tvQueueNo));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.oblevel.queqmedfin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -38,6 +40,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.UnaryOperator;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -48,7 +51,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -56,6 +59,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class ScanAndPrintTest extends AppTest {
     static final String LINK = "https://www.qr-portal.example/PortalQR?id=";
 
+    ActivityController<ActivityMain> controller;
     ActivityMain main;
     FragmentScanQR scan;
 
@@ -71,7 +75,8 @@ public class ScanAndPrintTest extends AppTest {
         waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         // the style a login's parameter string sets
         if (appStyle != null) GlobalVar.INSTANCE.setApp_style(appStyle);
-        main = Robolectric.buildActivity(ActivityMain.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(ActivityMain.class, shadowOf(login).getNextStartedActivity()).setup();
+        main = controller.get();
         main.findViewById(R.id.mbScanQR).performClick();
         waitUntil("the scan page", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -107,11 +112,7 @@ public class ScanAndPrintTest extends AppTest {
 
     /** Waits for an alert with this title and presses its OK button. */
     void answerAlert(String title) {
-        waitUntil("the alert " + title, () -> {
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            return d != null && d.isShowing() && title.equals(String.valueOf(shadowOf(d).getTitle()));
-        });
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        alert(title, 10).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     String text(Fragment f, int id) {
@@ -138,6 +139,14 @@ public class ScanAndPrintTest extends AppTest {
         answerAlert("ไม่พบบัตรคิวดังกล่าวที่แผนกของคุณ");
         scanCode(LINK);
         answerAlert("กรุณาระบุ QR, HN หรือเลขคิว");
+
+        // a queue the server doesn't know: its message, and the lookups end
+        scanCode(LINK + "QR999");
+        answerAlert("ไม่พบคิว");
+        aSecond();
+        getQueueRequests();
+        aSecond();
+        assertEquals(0, getQueueRequests());
     }
 
     /** The server drops every connection (a connection error, not a timeout); the scan page survives and works once it is back. */
@@ -160,7 +169,17 @@ public class ScanAndPrintTest extends AppTest {
         waitUntil("the failed lookup", () -> scan.getAlertDialog() != null);
         backend.server().setDispatcher(live);
         scanCode(LINK + "QR101");
-        assertEquals("A001", text(waitForDialog("queue", QueueSelectStatusFragment.class), R.id.tvQueue));
+        QueueSelectStatusFragment status = waitForDialog("queue", QueueSelectStatusFragment.class);
+        assertEquals("A001", text(status, R.id.tvQueue));
+        status.requireView().findViewById(R.id.btnCloseDialog).performClick();
+
+        // an answer cut short fails without a message
+        changeAnswers("GetQueue", AppTest::cutShort);
+        scanCode(LINK + "QR103");
+        waitUntil("the failed lookup", () -> !scan.getDialog().isShowing());
+        changeAnswers("GetQueue", UnaryOperator.identity());
+        scanCode(LINK + "QR104");
+        assertEquals("A004", text(waitForDialog("queue", QueueSelectStatusFragment.class), R.id.tvQueue));
     }
 
     @Test
@@ -193,6 +212,44 @@ public class ScanAndPrintTest extends AppTest {
         ((EditText) confirm.requireView().findViewById(R.id.editCommentMedicineProviding)).setText("ส่งห้องยา");
         confirm.requireView().findViewById(R.id.layoutConfirmQueueMedicineProviding).performClick();
         waitUntil("the status change", () -> "ส่งห้องยา".equals(backend.queue(103).comments));
+
+        // leaving the screen within the second drops the check
+        link.setText(LINK + "QR104");
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, getQueueRequests());
+    }
+
+    /** A005 has no HN: the medicine-providing dialog asks for one and looks the queue up again on confirm. */
+    @Test
+    public void medicineProvidingDialogOutlivesARotationAndEndsItsLoadingOnARefusedLookup() throws Exception {
+        openScanPage("pharmacy_assign");
+        scanCode(LINK + "QR105");
+        waitForDialog("queue", ConfirmSendQueueMedicineProvidingFragment.class);
+        controller.recreate();
+        main = controller.get();
+        ConfirmSendQueueMedicineProvidingFragment confirm = waitForDialog("queue", ConfirmSendQueueMedicineProvidingFragment.class);
+        assertEquals("A005", text(confirm, R.id.tvQueueNoMedicineProviding));
+        ((EditText) confirm.requireView().findViewById(R.id.editHNCode)).setText("HN10005");
+        backend.expireTokens();
+        confirm.requireView().findViewById(R.id.layoutConfirmQueueMedicineProviding).performClick();
+        answerAlert("Invalid user token");
+        assertFalse(confirm.getAlertDialog().isShowing());
+    }
+
+    @Test
+    public void timedOutTicketLookupFromTheQueueListIsRetried() throws Exception {
+        main = openMain(StubBackend.FINANCE_USER, StubBackend.FINANCE_BOARD_TOKEN).get();
+        RecyclerView list = main.findViewById(R.id.rvQueue);
+        waitUntil("the queue list", () -> list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        changeAnswers("GetQueue", a -> a.setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        row.findViewById(R.id.btnPrint).performClick();
+        AlertDialog slow = alert("Internet is too slow,Please try again!", 30);
+        changeAnswers("GetQueue", UnaryOperator.identity());
+        slow.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(((TextView) row.findViewById(R.id.tvQueue)).getText().toString(),
+                text(waitForDialog("DialogReprintQueue", FragmentDialogRePrint.class), R.id.tvQueueNo));
     }
 
     @Test

@@ -106,11 +106,12 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
         startService(Intent(this, ServicesPrinter::class.java))
         bindService(Intent(this, BackgroundService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
 
+        // Injection must happen before super.onCreate, whose restored dialogs inject from this
+        // activity, and before the ViewModelProvider call, because mViewModelFactory is a lateinit
+        // that is empty until then.
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
-        // Injection must happen before the ViewModelProvider call, because mViewModelFactory is a
-        // lateinit that is empty until then.
-        AndroidInjection.inject(this)
         setContentView(R.layout.activity_main)
 
         mMainViewModel =
@@ -639,29 +640,29 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
     fun dialogTimeOutUpdateStatusQueue(
         int_queue_id: Int,
         int_id_status: Int,
-        destination_id: Int
+        destination_id: Int,
+        comments: String
     ) {
         AlertDialog.Builder(this)
             .setCancelable(false)
             .setTitle("Internet is too slow,Please try again!")
             .setPositiveButton("OK", { dialogInterface, i ->
                 dialogInterface.dismiss()
-                // The retry reads edtMoreDetail again, so it sends the text as it is when OK is
-                // pressed.
-                connectApiUpdateStatusQueue(int_queue_id, int_id_status, destination_id)
+                // The retry sends the comment of the request that timed out.
+                connectApiUpdateStatusQueue(int_queue_id, int_id_status, destination_id, comments)
             }).create().show()
     }
     //endregion
 
     //region  Connect api mQueueSelectStatusViewModel
-    fun connectApiUpdateStatusQueue(int_queue_id: Int, int_id_status: Int, destination_id: Int) {
+    fun connectApiUpdateStatusQueue(int_queue_id: Int, int_id_status: Int, destination_id: Int, comments: String) {
         alertDialog = androidx.appcompat.app.AlertDialog.Builder(this).setCancelable(false)
             .setView(R.layout.dialog_loading)
             .show()
         mQueueSelectStatusViewModel.connectApiUpdateStatusQueue(
             int_queue_id,
             int_id_status,
-            edtMoreDetail.text.toString(),
+            comments,
             destination_id,
             object : CallbackQueue<UpdateStatusQueue> {
                 override fun onSuccess(it: UpdateStatusQueue) {
@@ -681,7 +682,6 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
                         }
                         else -> {
                             dialogOther(it.return_message!!)
-                            connectApiUpdateStatusQueue(int_queue_id, int_id_status, destination_id)
                         }
                     }
 
@@ -694,6 +694,7 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
 
                     when (it) {
                         "timeout" -> {
+                            dialogTimeOutUpdateStatusQueue(int_queue_id, int_id_status, destination_id, comments)
                         }
                         else -> {
                             dialogNotConnect()
@@ -740,7 +741,6 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
                     }
                     else -> {
                         dialogOther(it.return_message!!)
-                        processDataConnectGetStatusQueueList()
                     }
                 }
             }
@@ -875,7 +875,14 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
 
                     when (it) {
                         "timeout" -> {
-                            dialogTimeOutConnectGetStatusQueueList()
+                            // OK looks the same queue up again.
+                            AlertDialog.Builder(this@ActivityMain)
+                                .setCancelable(false)
+                                .setTitle("Internet is too slow,Please try again!")
+                                .setPositiveButton("OK", { dialogInterface, i ->
+                                    dialogLoading()
+                                    connectApiGetQueue(queue_number_text, qr_url, hn_code)
+                                }).create().show()
                         }
                         else -> {
                             dialogNotConnect()

@@ -51,10 +51,11 @@ import timber.log.Timber
 /**
  * Dialog for choosing a queue's next status: the fixed entry with code 20 calls the queue, any
  * other entry updates its status. onClickListener gets true only after a successful status update.
- * The constructor parameter is why ValidFragment is suppressed.
+ * The constructor parameter is why ValidFragment is suppressed; a dialog the system re-creates gets
+ * the no-op default.
  */
 @SuppressLint("ValidFragment")
-class QueueSelectStatusFragment(private val onClickListener: (Boolean) -> Unit) : DialogFragment(),
+class QueueSelectStatusFragment(private val onClickListener: (Boolean) -> Unit = {}) : DialogFragment(),
     View.OnClickListener, QueuePositionCallback {
 
     @Inject
@@ -218,16 +219,21 @@ class QueueSelectStatusFragment(private val onClickListener: (Boolean) -> Unit) 
                             }
                         })
                 } else {
-                    // A status and a destination must both be selected in the adapter; either
-                    // being null throws at the call below.
+                    // A row without a status sends nothing; one without a destination sends 0,
+                    // no destination.
                     val int_status = mGetQueueStatusListAdapter.getItem()
                     mGetQueueStatusListAdapter.getIsTranfer()
-                    val int_destination_id= mGetQueueStatusListAdapter.getDestinationID()
+                    val int_destination_id= mGetQueueStatusListAdapter.getDestinationID() ?: 0
+                    val comments = requireView().findViewById<EditText>(R.id.edtMoreDetail).text.toString()
+                    if (int_status == null) {
+                        alertDialog.dismiss()
+                        return
+                    }
 
                     mQueueSelectStatusViewModel.connectApiUpdateStatusQueue(
                         intQueueID,
-                        int_status!!, requireView().findViewById<EditText>(R.id.edtMoreDetail).text.toString(),
-                        int_destination_id!!,
+                        int_status, comments,
+                        int_destination_id,
                         object : CallbackQueue<UpdateStatusQueue> {
                             override fun onSuccess(response: UpdateStatusQueue) {
                                 Timber.d("alertDialog onsuccess : ${response.return_message}")
@@ -253,9 +259,10 @@ class QueueSelectStatusFragment(private val onClickListener: (Boolean) -> Unit) 
                                 alertDialog.dismiss()
                                 when (reason) {
                                     "timeout" -> {
-                                        // The timeout dialog receives the same queue id, status
-                                        // and destination so the same update can be sent again.
-                                        mActivityMain.dialogTimeOutUpdateStatusQueue(intQueueID, int_status, int_destination_id)
+                                        // The timeout dialog receives the same queue id, status,
+                                        // destination and comment so the same update can be sent
+                                        // again.
+                                        mActivityMain.dialogTimeOutUpdateStatusQueue(intQueueID, int_status, int_destination_id, comments)
                                     }
                                     else -> {
                                         mActivityMain.dialogNotConnect()

@@ -1,5 +1,7 @@
 package com.oblevel.queqmedfin.main.dialog
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -111,7 +113,7 @@ class QueueSelectStatusFragment2 : Fragment(), View.OnClickListener, QueuePositi
             requireView().findViewById<TextView>(R.id.tvQueue).text = args.getString("QUEUE_NUMBER")
             requireView().findViewById<TextView>(R.id.tvHospital).text = args.getString("HN_CODE")
 
-            requireView().findViewById<TextView>(R.id.tvHospital).text = hospital_number
+            hn_code = args.getString("HN_CODE") ?: ""
             requireView().findViewById<TextView>(R.id.tvTime).text = args.getString("QUEUE_TIME")
             // getInt returns 0 when the key is absent, so a missing QUEUE_ID is sent as queue 0.
             int = args.getInt("QUEUE_POSITION")
@@ -164,7 +166,9 @@ class QueueSelectStatusFragment2 : Fragment(), View.OnClickListener, QueuePositi
         // The branches match the clicked view against the two buttons looked up from this view.
         when(p0) {
             requireView().findViewById<Button>(R.id.btnCloseDialog) -> {
+                requireFragmentManager().beginTransaction().remove(this).commit()
                 isCheckDialogScan = false
+                targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, Intent().putExtra("arg", "data"))
             }
             requireView().findViewById<Button>(R.id.btnSubmit) -> {
                 isCheckDialogScan = false
@@ -205,11 +209,16 @@ class QueueSelectStatusFragment2 : Fragment(), View.OnClickListener, QueuePositi
             } else {
                 var isTranfer = mGetQueueStatusListAdapter.getIsTranfer()
                 val int_status = mGetQueueStatusListAdapter.getItem()
-                val int_destination_id = mGetQueueStatusListAdapter.getDestinationID()
+                val int_destination_id = mGetQueueStatusListAdapter.getDestinationID() ?: 0
+                val comments = requireView().findViewById<EditText>(R.id.edtMoreDetail).text.toString()
 
-                // Both !! calls throw if the adapter has no selected status or destination, so a
-                // row must be chosen before submit.
-                mQueueSelectStatusViewModel.connectApiUpdateStatusQueue(int_queue_id, int_status!!, requireView().findViewById<EditText>(R.id.edtMoreDetail).text.toString(), int_destination_id!!, object : CallbackQueue<UpdateStatusQueue> {
+                // A row without a status sends nothing; one without a destination sends 0, no
+                // destination.
+                if (int_status == null) {
+                    alertDialog.dismiss()
+                    return
+                }
+                mQueueSelectStatusViewModel.connectApiUpdateStatusQueue(int_queue_id, int_status, comments, int_destination_id, object : CallbackQueue<UpdateStatusQueue> {
                     override fun onSuccess(result: UpdateStatusQueue) {
                         Timber.d("alertDialog onsuccess : ${result.return_message}")
                         alertDialog.dismiss()
@@ -225,7 +234,7 @@ class QueueSelectStatusFragment2 : Fragment(), View.OnClickListener, QueuePositi
                     override fun onThrowable(reason: String) {
                         alertDialog.dismiss()
                         when (reason) {
-                            "timeout" -> mActivityMain.dialogTimeOutUpdateStatusQueue(int_queue_id, int_status, int_destination_id)
+                            "timeout" -> mActivityMain.dialogTimeOutUpdateStatusQueue(int_queue_id, int_status, int_destination_id, comments)
                             else -> mActivityMain.dialogNotConnect()
                         }
                     }

@@ -42,11 +42,11 @@ import timber.log.Timber
 
 /**
  * The lint check is suppressed because this fragment takes a constructor argument, the callback
- * invoked after a successful status update.
+ * invoked after a successful status update; a dialog the system re-creates gets the no-op default.
  */
 @SuppressLint("ValidFragment")
 class ConfirmSendQueueMedicineProvidingFragment(
-    private val onClickListener: (Boolean) -> Unit
+    private val onClickListener: (Boolean) -> Unit = {}
 ) : DialogFragment(), View.OnClickListener {
 
     @Inject
@@ -76,13 +76,15 @@ class ConfirmSendQueueMedicineProvidingFragment(
 
     /**
      * Called on an existing instance. The dialog it returns gets a no-op callback, so
-     * `onClickListener(true)` does nothing for it. Its argument key "reprint_detail_queue" is not
-     * one of the keys `onViewCreated` reads.
+     * `onClickListener(true)` does nothing for it. Besides "reprint_detail_queue", which
+     * `onViewCreated` does not read, it carries the queue number and time that it requires.
      */
     fun newInstance(reprintDetail: ReprintDetail): ConfirmSendQueueMedicineProvidingFragment {
         val rePrintDialog = ConfirmSendQueueMedicineProvidingFragment { }
         val dataRePrint = Bundle()
         dataRePrint.putSerializable("reprint_detail_queue", reprintDetail)
+        dataRePrint.putString("QUEUE_NUMBER", reprintDetail.queueNum)
+        dataRePrint.putString("QUEUE_TIME", reprintDetail.firstTime)
         rePrintDialog.arguments = dataRePrint
         return rePrintDialog
     }
@@ -231,6 +233,8 @@ class ConfirmSendQueueMedicineProvidingFragment(
                         qrUrl, hnCodeEdit,
                         object : CallbackQueue<ScanQueue> {
                             override fun onSuccess(it: ScanQueue) {
+                                // On "0000" the status update below closes the loading dialog.
+                                if (it.return_code != "0000") alertDialog!!.dismiss()
                                 when (it.return_code) {
                                     "0000" -> {
                                         // The status update is sent before the print broadcast is

@@ -142,7 +142,7 @@ class QueueRepository @Inject constructor(
                 },
                 {
                     Timber.d("88888 return message throw: ${it.message}")
-                    val message = it.message.toString()
+                    val message = it.message ?: ""
                     // Failures publish the throwable's message on this subject, not a server
                     // return code.
                     mQueueListPublisherReturnCode.onNext(message)
@@ -173,7 +173,7 @@ class QueueRepository @Inject constructor(
                         GlobalVar.return_code = it.return_code!!
                         GlobalVar.return_message = it.return_message!!
                     },
-                    { init.onThrowable(it.message.toString()) }
+                    { init.onThrowable(it.message ?: "") }
 
                 )
 

@@ -138,8 +138,8 @@ class QueueRepository @Inject constructor(
                     // This runs for every return_code, not only "0000".
                     init.onSuccess(it)
                 }, {
-                    this.mQueueListPublisherReturnCode.onNext(it.message.toString())
-                    init.onThrowable(it.message.toString())
+                    this.mQueueListPublisherReturnCode.onNext(it.message ?: "")
+                    init.onThrowable(it.message ?: "")
                 })
     }
 
@@ -158,7 +158,7 @@ class QueueRepository @Inject constructor(
                     GlobalVar.return_code = it.return_code!!
                     GlobalVar.return_message = it.return_message!!
                 }, {
-                    init.onThrowable(it.message.toString())
+                    init.onThrowable(it.message ?: "")
                 })
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 
+import com.oblevel.queqmedfin.BuildConfig
 import com.oblevel.queqmedfin.network.ApiServiceFinancePharmacy
 import com.oblevel.queqmedfin.network.QueueService
 import com.tinder.scarlet.Scarlet
@@ -139,7 +140,8 @@ class AppModule {
     }
     /**
      * One client shared by all six Retrofit services. Connect and read each time out after 20
-     * seconds. BODY level logs headers and full request and response bodies.
+     * seconds. Debug builds log headers and full request and response bodies; release builds log
+     * nothing.
      */
     @ApiClient
     @Provides
@@ -149,7 +151,7 @@ class AppModule {
             .readTimeout(20, TimeUnit.SECONDS)
             .connectTimeout(20, TimeUnit.SECONDS)
             .addInterceptor(HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             }).build()
     }
 
@@ -165,7 +167,7 @@ class AppModule {
             .readTimeout(20, TimeUnit.SECONDS)
             .connectTimeout(20, TimeUnit.SECONDS)
             .addInterceptor(HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             }).build()
     }
 

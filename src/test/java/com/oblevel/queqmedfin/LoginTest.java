@@ -21,6 +21,8 @@ import com.oblevel.queqmedfin.main.ActivityMain;
 import com.oblevel.queqmedfin.stub.StubBackend;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,7 +51,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void loginStoresTheAccountAndOpensTheMainScreen() {
+    public void loginStoresTheAccountAndOpensTheMainScreen() throws Exception {
         ActivityLogin activity = login(StubBackend.FINANCE_USER, StubBackend.PASSWORD, StubBackend.FINANCE_BOARD_TOKEN);
         waitUntil("the main screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -62,7 +64,9 @@ public class LoginTest extends AppTest {
         assertEquals("การเงิน ผู้ป่วยนอก", vars.getStation_name());
         assertEquals("finance", vars.getApp_style());
         assertEquals("normal", vars.getReceipt_style());
-        assertTrue(new File(Constants.INSTANCE.getPATH_FILE(), Constants.AUTH_FILE).exists());
+        // the auth file keeps the token the server gave this login
+        assertEquals(Arrays.asList(StubBackend.FINANCE_USER, StubBackend.PASSWORD, vars.getBoard_token(), StubBackend.FINANCE_BOARD_TOKEN, "false"),
+                Files.readAllLines(new File(Constants.INSTANCE.getPATH_FILE(), Constants.AUTH_FILE).toPath()));
         assertEquals("PAYMENT_STATION", accounts().getMCurrentStatePublisher().getValue().getMAccountType());
         waitUntil("the status list", () -> vars.getStatus() == 108);
     }

@@ -117,6 +117,7 @@ class LoginViewModel @Inject constructor(val context: Context
 
                     when (it.return_code) {
                         "0000" -> {
+                            user_token = it.user_token!!
 
                             val parameter = Parameter(it.parameter)
                             // The site name sent to AccountManager depends on GlobalVar.app_style.

@@ -48,6 +48,12 @@ class MedFinApp : MultiDexApplication(), HasActivityInjector {
     private var mCountActiveActivity : Int = 0
 
     /**
+     * Set when the last destroyed activity is being recreated for a configuration change (e.g.
+     * rotation); its new instance follows at once, so the session and monitoring carry on.
+     */
+    private var mRecreatingActivity : Boolean = false
+
+    /**
      * Lets dagger.android inject activities through the component built in onCreate.
      */
     override fun activityInjector(): DispatchingAndroidInjector<Activity> {
@@ -99,13 +105,15 @@ class MedFinApp : MultiDexApplication(), HasActivityInjector {
             override fun onActivityStopped(activity: Activity?) {
             }
 
-            // Tracks activities that were created and not yet destroyed. When none are left, the
-            // login status goes back to NO_LOGIN and the app-wide disposables are cleared. clear()
-            // keeps the CompositeDisposable usable for the next activities.
+            // Tracks activities that were created and not yet destroyed. When none are left and
+            // none is being recreated, the login status goes back to NO_LOGIN and the app-wide
+            // disposables are cleared. clear() keeps the CompositeDisposable usable for the next
+            // activities.
             override fun onActivityDestroyed(activity: Activity?) {
                 mCountActiveActivity--
+                mRecreatingActivity = activity?.isChangingConfigurations == true
                 Timber.d("onActivityDestroyed: mCountActiveActivity:${mCountActiveActivity}")
-                if(mCountActiveActivity == 0){
+                if(mCountActiveActivity == 0 && !mRecreatingActivity){
                     mAccountManager.mCurrentLoginStatus.onNext(AccountManager.LoginStatus.NO_LOGIN)
                     mGlobalCompositeDisposable.clear()
                     Timber.d("onActivityDestroyed: clear global disposable!")
@@ -113,14 +121,15 @@ class MedFinApp : MultiDexApplication(), HasActivityInjector {
             }
 
             // Monitoring starts only when the count goes from 0 to 1, so extra activities opened
-            // alongside a live one don't start it again.
+            // alongside a live one, or one recreated in its own place, don't start it again.
             override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
                 mCountActiveActivity++
                 Timber.d("onActivityCreated mCountActiveActivity:${mCountActiveActivity}")
-                if(mCountActiveActivity == 1){ //first activity created
+                if(mCountActiveActivity == 1 && !mRecreatingActivity){ //first activity created
                     mConnectionUtil.startConnectionChecking()
                     mBatteryUtil.startBatteryLevelMonitoring()
                 }
+                mRecreatingActivity = false
             }
 
         })

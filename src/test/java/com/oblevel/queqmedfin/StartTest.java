@@ -10,12 +10,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.oblevel.queqmedfin.login.AccountManager.LoginStatus;
 import com.oblevel.queqmedfin.login.ActivityLogin;
 import com.oblevel.queqmedfin.main.ActivityMain;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTest {
 
@@ -43,6 +47,18 @@ public class StartTest extends AppTest {
         ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         assertTrue(login.isFinishing());
         assertEquals(ActivityMain.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rotatingTheOnlyScreenKeepsTheSession() {
+        BehaviorSubject<LoginStatus> status = ((MedFinApp) RuntimeEnvironment.getApplication()).mAccountManager.getMCurrentLoginStatus();
+        ActivityController<ActivityLogin> login = Robolectric.buildActivity(ActivityLogin.class).setup();
+        status.onNext(LoginStatus.LOGIN_SUCCESS);
+        login.recreate();
+        assertEquals(LoginStatus.LOGIN_SUCCESS, status.getValue());
+        // leaving the last screen still ends the session
+        login.pause().stop().destroy();
+        assertEquals(LoginStatus.NO_LOGIN, status.getValue());
     }
 
     @Test

@@ -53,6 +53,6 @@ interface ApiServiceFinance {
     @POST("Hospital20_V2/PharmacyFinanceCounter/UpdateStatusQueue_V2")
     fun updateStatusQueueFinance(@Header("X-QueqHospital-UserToken") token: String, @Body mUpdateStatusQueueRequest: UpdateStatusQueueRequest): Observable<UpdateStatusQueue>
 
-    @POST("Hospital20_V2/PharmacyFinanceCounter/GetQueueList")
+    @POST("Hospital20_V2/PharmacyFinanceCounter/GetStatusQueueList")
     fun getStatusQueueListFinance(@Header("X-QueqHospital-UserToken") token: String, @Body mGetStatusQueueListRequest: GetStatusQueueListRequest): Observable<GetStatusQueueList>
 }

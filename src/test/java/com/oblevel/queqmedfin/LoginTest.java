@@ -27,6 +27,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +92,16 @@ public class LoginTest extends AppTest {
         } finally {
             System.setProperty("medfin.server", backend.url());
         }
+    }
+
+    @Test
+    public void onlyTheRecreatedLoginScreenAnswersTheLogin() {
+        ActivityController<ActivityLogin> controller = Robolectric.buildActivity(ActivityLogin.class).setup();
+        controller.recreate();
+        accounts().getMCurrentAuthStatus().onNext(AuthenFileStatus.FOUND_FILE_AUTH);
+        accounts().getMCurrentLoginStatus().onNext(LoginStatus.LOGIN_SUCCESS);
+        waitUntil("the main screen", () -> shadowOf(controller.get()).getNextStartedActivity() != null);
+        assertNull("the destroyed screen opens none", shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

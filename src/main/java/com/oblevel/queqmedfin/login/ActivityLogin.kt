@@ -83,6 +83,12 @@ class ActivityLogin : AppCompatActivity() {
         testSnackBar()
     }
 
+    override fun onDestroy() {
+        // The view model outlives a recreated activity, so this activity's subscription ends with it.
+        mLoginViewModel.mCompositeDisposable.clear()
+        super.onDestroy()
+    }
+
     private fun checkPermissionApp() {
         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum equals
         // PERMISSION_GRANTED only when both storage permissions are granted; one denial (-1) or

@@ -1,14 +1,14 @@
 package com.oblevel.queqmedfin
 
 /**
- * Parses comma-separated key:value pairs into GlobalVar. An empty string changes nothing, and keys
- * that are absent keep their old values.
+ * Parses comma-separated key:value pairs into GlobalVar. A null or empty string changes nothing,
+ * and keys that are absent keep their old values.
  */
 open class Parameter(param_value : String?){
 
     init {
-        if (param_value != "") {
-            val param = param_value?.split(",")!!
+        if (!param_value.isNullOrEmpty()) {
+            val param = param_value.split(",")
             for (item in param) {
                 var key= ""
                 var value = ""

@@ -75,6 +75,7 @@ public class StartTest extends AppTest {
         assertEquals("pharmacy_assign", vars.getApp_style());
 
         new Parameter("");
+        new Parameter(null);
         assertEquals("short", vars.getReceipt_style());
         assertEquals(0, new Parameter("").convertInt("x1"));
         assertEquals(-12, new Parameter("").convertInt("-12"));

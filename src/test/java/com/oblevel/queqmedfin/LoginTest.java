@@ -130,6 +130,19 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void theServerDialogComesBackWithARecreatedScreen() {
+        ActivityController<ActivityLogin> controller = Robolectric.buildActivity(ActivityLogin.class).setup();
+        controller.get().findViewById(R.id.imvLogo).performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ActivityLogin activity = controller.recreate().get();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("queue");
+        ((EditText) dialog.requireView().findViewById(R.id.etServer)).setText("uat");
+        dialog.requireView().findViewById(R.id.btSubmit).performClick();
+        assertEquals(1, GlobalVar.INSTANCE.getServer());
+        assertEquals("U1.0.5", ((TextView) activity.findViewById(R.id.tvVersion)).getText().toString());
+    }
+
+    @Test
     public void sessionStatusPairsDecideTheScreen() {
         ActivityLogin activity = open();
         accounts().getMCurrentLoginStatus().onNext(LoginStatus.LOGIN_SUCCESS);

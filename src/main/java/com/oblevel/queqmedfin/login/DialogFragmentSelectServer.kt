@@ -17,10 +17,11 @@ import com.oblevel.queqmedfin.R
 
 /**
  * The click callback is passed through the constructor, which the ValidFragment lint check flags,
- * so that check is suppressed for this class.
+ * so that check is suppressed for this class. The callback defaults to none, which gives the
+ * no-argument constructor that the framework uses to recreate a showing dialog (e.g. on rotation).
  */
 @SuppressLint("ValidFragment")
-class DialogFragmentSelectServer(val onClickListener: () -> Unit) : DialogFragment(), View.OnClickListener {
+class DialogFragmentSelectServer(val onClickListener: (() -> Unit)? = null) : DialogFragment(), View.OnClickListener {
 
     //setting layout
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -84,8 +85,9 @@ class DialogFragmentSelectServer(val onClickListener: () -> Unit) : DialogFragme
                 }
             }
             // This runs on every submit, including unrecognised input, so the caller reads
-            // GlobalVar.server itself.
-            onClickListener.invoke()
+            // GlobalVar.server itself. A recreated dialog has no callback, so the login screen's
+            // version label is refreshed directly.
+            if (onClickListener != null) onClickListener.invoke() else (activity as? ActivityLogin)?.setTextVersion()
         }
     }
 }

@@ -149,7 +149,8 @@ public class LoginTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull("logged out: no auth file", shadowOf(activity).getNextStartedActivity());
 
-        GlobalVar.INSTANCE.setReturn_message("User authentication file is not valid!");
+        // the server said success, yet the login failed with an auth file in place
+        GlobalVar.INSTANCE.setReturn_message("Success");
         accounts().getMCurrentAuthStatus().onNext(AuthenFileStatus.FOUND_FILE_AUTH);
         accounts().getMCurrentLoginStatus().onNext(LoginStatus.LOGIN_FAIL);
         assertEquals("User authentication file is not valid!", resultDialogTitle());

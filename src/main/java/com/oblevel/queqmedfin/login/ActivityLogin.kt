@@ -167,8 +167,8 @@ class ActivityLogin : AppCompatActivity() {
                     //Switch to main activity
                     SessionStatus.LOGGED_IN -> navigateToMainActivity()
 
-                    //Login fail, show the returned message
-                    SessionStatus.LOGIN_FAIL -> cannotLogin(GlobalVar.return_message)
+                    //Login fail, show the returned message, or the computed one for "Success"
+                    SessionStatus.LOGIN_FAIL -> cannotLogin(it.second)
 
                     else -> {}
                 }
@@ -236,8 +236,8 @@ class ActivityLogin : AppCompatActivity() {
             if (isShowing) dismiss()
         }
 
-        // An empty return message is treated as a connection failure, and "Success" shows no
-        // dialog at all.
+        // An empty return message is treated as a connection failure. Any other is shown, except
+        // "Success": a failed login that the server called a success shows the given message.
         when (GlobalVar.return_message) {
             "" -> {
                 val dialog = AlertDialog.Builder(this)
@@ -250,12 +250,11 @@ class ActivityLogin : AppCompatActivity() {
                 alertDialog.show()
                 return
             }
-            "Success" -> return
         }
 
         val dialog = AlertDialog.Builder(this)
             .setCancelable(false)
-            .setTitle(message)
+            .setTitle(if (GlobalVar.return_message == "Success") message else GlobalVar.return_message)
             .setPositiveButton("OK") { dialog, id -> dialog.dismiss() }
         val alertDialog = dialog.create()
         alertDialog.show()

@@ -137,9 +137,6 @@ class LoginViewModel @Inject constructor(val context: Context
                                 }
                             }
 
-                            mAccountManager.mCurrentLoginStatus.onNext(AccountManager.LoginStatus.LOGIN_SUCCESS)
-
-                            mAuthentication.writeFileAuth(username, password, user_token, boardToken, auto)
                             mAccountManager.setAccountData(User(it.user_name.toString()
                                     ,it.hospital_name.toString()
                                     ,it.user_token
@@ -177,6 +174,12 @@ class LoginViewModel @Inject constructor(val context: Context
 
                             val b = ImageFile()
                             b.SaveLogoPrinter(it.print_logo!!)
+
+                            // Published once every step above has passed, so observers read this
+                            // login's fields and a failed step is never preceded by success.
+                            mAccountManager.mCurrentLoginStatus.onNext(AccountManager.LoginStatus.LOGIN_SUCCESS)
+
+                            mAuthentication.writeFileAuth(username, password, user_token, boardToken, auto)
 
                             // This runs asynchronously after login success has already been
                             // published. The status fields are set only if this call succeeds, and

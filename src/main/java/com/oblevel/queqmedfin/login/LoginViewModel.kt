@@ -64,15 +64,14 @@ class LoginViewModel @Inject constructor(val context: Context
 
 
     fun onLoginButtonClick(username: String, password: String, boardToken: String) {
-        // The "please fill in" message is set only when all three fields are blank.
-        if (username.trim().length == 0 && password.trim().length == 0 && boardToken.trim().length == 0) {
+        // The "please fill in" message is set when any of the three fields is blank or only spaces.
+        if (username.trim().length == 0 || password.trim().length == 0 || boardToken.trim().length == 0) {
             mAccountManager.mCurrentLoginStatus.onNext(AccountManager.LoginStatus.LOGIN_FAIL)
             GlobalVar.return_message = "กรุณากรอกข้อมูล"
         } else {
             Timber.v("username $username")
             Timber.v("boardToken $boardToken")
-            // Lengths are not trimmed here, so a username of " " with the other fields filled
-            // still reaches connectLogin.
+            // Every field holds more than spaces here, so this check always passes.
             if (username.length > 0 && password.length > 0 && boardToken.length > 0) {
                 connectLogin(username, password, boardToken, false)
             } else {

@@ -70,7 +70,7 @@ open class Parameter(param_value : String?){
 
     fun convertInt(value : String) : Int{
         var defaultValueInt : Int = 0
-        if(value.matches("-?\\d+(\\.\\d+)?".toRegex())) defaultValueInt  = value.toInt()
+        if(value.matches("-?\\d+(\\.\\d+)?".toRegex())) defaultValueInt  = value.toDouble().toInt()
         return defaultValueInt
     }
 

@@ -21,10 +21,10 @@ public fun writeFileError(errorCode: String, context: Context) {
             gpxfile.delete()
         }
 
-        val writer = FileOutputStream(gpxfile)
-        writer.write(errorCode.toByteArray(Charsets.UTF_8))
-        writer.flush()
-        writer.close()
+        FileOutputStream(gpxfile).use { writer ->
+            writer.write(errorCode.toByteArray(Charsets.UTF_8))
+            writer.flush()
+        }
 
     } catch (ex: Exception) {
     }

@@ -24,8 +24,9 @@ class ConnectionUtil @Inject constructor(private val mGlobalCompositeDisposable:
                     val command = "ping -c 1 ${pingHost()}"
                     try {
                         // Exit code 0 means one echo reply came back; waitFor blocks until ping
-                        // ends.
-                        return@map Runtime.getRuntime().exec(command).waitFor() == 0
+                        // ends. destroy() then closes the process's streams.
+                        val process = Runtime.getRuntime().exec(command)
+                        return@map try { process.waitFor() == 0 } finally { process.destroy() }
                     } catch (e: InterruptedException) {
 
                     } catch (e: IOException) {

@@ -193,7 +193,7 @@ class LoginViewModel @Inject constructor(val context: Context
                                 }
 
                                 override fun onThrowable(it: String) {
-                                    Timber.e("")
+                                    Timber.e(it)
                                 }
 
                             })

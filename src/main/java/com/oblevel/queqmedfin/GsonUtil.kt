@@ -14,5 +14,5 @@ val gson = Gson()
 private inline fun <reified T : Any?> Context.getJson(@RawRes jsonFileRes:Int):T{
     val inputStream = this.resources.openRawResource(jsonFileRes)
     val bufferReader = BufferedReader(InputStreamReader(inputStream))
-    return gson.fromJson(bufferReader,T::class.java)
+    return bufferReader.use { gson.fromJson(it,T::class.java) }
 }

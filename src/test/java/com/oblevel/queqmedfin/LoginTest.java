@@ -85,6 +85,8 @@ public class LoginTest extends AppTest {
 
     @Test
     public void noServerShowsCannotConnect() {
+        // also where an earlier failed login left its message
+        GlobalVar.INSTANCE.setReturn_message("ชื่อผู้ใช้ รหัสผ่าน หรือ Board Token ไม่ถูกต้อง");
         System.setProperty("medfin.server", "http://127.0.0.1:1/");
         try {
             login(StubBackend.FINANCE_USER, StubBackend.PASSWORD, StubBackend.FINANCE_BOARD_TOKEN);

@@ -104,6 +104,9 @@ class LoginViewModel @Inject constructor(val context: Context
     private fun connectLogin(username: String, password: String, boardToken: String, auto: Boolean) {
 
         var user_token = "mockToken"
+        // A message from an earlier attempt is cleared, so a request that gets no answer shows as
+        // a connection failure.
+        GlobalVar.return_message = ""
         // The request runs on a new thread and the result is delivered on the main thread, so
         // status observers and GlobalVar writes happen on the UI thread.
         disposableLogin = mDataSourceImpl.login(LoginRequest(username, password, boardToken))

@@ -73,6 +73,15 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void anAuthFileLeftOnTheDeviceStillOpensOneMainScreen() {
+        // as AccountManager reports a file that an earlier install left in the storage
+        accounts().getMCurrentAuthStatus().onNext(AuthenFileStatus.FOUND_FILE_AUTH);
+        ActivityLogin activity = login(StubBackend.FINANCE_USER, StubBackend.PASSWORD, StubBackend.FINANCE_BOARD_TOKEN);
+        waitUntil("the main screen", () -> shadowOf(activity).getNextStartedActivity() != null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void loginFailuresEachShowTheirDialog() {
         ActivityLogin blank = login("", "", "");
         assertEquals("กรุณากรอกข้อมูล", resultDialogTitle());

@@ -222,6 +222,9 @@ class ActivityLogin : AppCompatActivity() {
 
     fun navigateToMainActivity() {
         Timber.v("navigateToMainActivity")
+        // A login with an auth file already found reports LOGGED_IN twice (login status, then the
+        // file written again); only the first opens the main screen.
+        if (isFinishing) return
         alertDialog?.apply {
             if (isShowing) dismiss()
         }

@@ -21,10 +21,13 @@ import com.oblevel.queqmedfin.main.ActivityMain;
 import com.oblevel.queqmedfin.stub.StubBackend;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +52,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void loginStoresTheAccountAndOpensTheMainScreen() {
+    public void loginStoresTheAccountAndOpensTheMainScreen() throws Exception {
         ActivityLogin activity = login(StubBackend.FINANCE_USER, StubBackend.PASSWORD, StubBackend.FINANCE_BOARD_TOKEN);
         waitUntil("the main screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -62,9 +65,20 @@ public class LoginTest extends AppTest {
         assertEquals("การเงิน ผู้ป่วยนอก", vars.getStation_name());
         assertEquals("finance", vars.getApp_style());
         assertEquals("normal", vars.getReceipt_style());
-        assertTrue(new File(Constants.INSTANCE.getPATH_FILE(), Constants.AUTH_FILE).exists());
+        // the auth file keeps the token the server gave this login
+        assertEquals(Arrays.asList(StubBackend.FINANCE_USER, StubBackend.PASSWORD, vars.getBoard_token(), StubBackend.FINANCE_BOARD_TOKEN, "false"),
+                Files.readAllLines(new File(Constants.INSTANCE.getPATH_FILE(), Constants.AUTH_FILE).toPath()));
         assertEquals("PAYMENT_STATION", accounts().getMCurrentStatePublisher().getValue().getMAccountType());
         waitUntil("the status list", () -> vars.getStatus() == 108);
+    }
+
+    @Test
+    public void anAuthFileLeftOnTheDeviceStillOpensOneMainScreen() {
+        // as AccountManager reports a file that an earlier install left in the storage
+        accounts().getMCurrentAuthStatus().onNext(AuthenFileStatus.FOUND_FILE_AUTH);
+        ActivityLogin activity = login(StubBackend.FINANCE_USER, StubBackend.PASSWORD, StubBackend.FINANCE_BOARD_TOKEN);
+        waitUntil("the main screen", () -> shadowOf(activity).getNextStartedActivity() != null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -80,6 +94,8 @@ public class LoginTest extends AppTest {
 
     @Test
     public void noServerShowsCannotConnect() {
+        // also where an earlier failed login left its message
+        GlobalVar.INSTANCE.setReturn_message("ชื่อผู้ใช้ รหัสผ่าน หรือ Board Token ไม่ถูกต้อง");
         System.setProperty("medfin.server", "http://127.0.0.1:1/");
         try {
             login(StubBackend.FINANCE_USER, StubBackend.PASSWORD, StubBackend.FINANCE_BOARD_TOKEN);
@@ -87,6 +103,16 @@ public class LoginTest extends AppTest {
         } finally {
             System.setProperty("medfin.server", backend.url());
         }
+    }
+
+    @Test
+    public void onlyTheRecreatedLoginScreenAnswersTheLogin() {
+        ActivityController<ActivityLogin> controller = Robolectric.buildActivity(ActivityLogin.class).setup();
+        controller.recreate();
+        accounts().getMCurrentAuthStatus().onNext(AuthenFileStatus.FOUND_FILE_AUTH);
+        accounts().getMCurrentLoginStatus().onNext(LoginStatus.LOGIN_SUCCESS);
+        waitUntil("the main screen", () -> shadowOf(controller.get()).getNextStartedActivity() != null);
+        assertNull("the destroyed screen opens none", shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test
@@ -115,13 +141,27 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void theServerDialogComesBackWithARecreatedScreen() {
+        ActivityController<ActivityLogin> controller = Robolectric.buildActivity(ActivityLogin.class).setup();
+        controller.get().findViewById(R.id.imvLogo).performLongClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ActivityLogin activity = controller.recreate().get();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("queue");
+        ((EditText) dialog.requireView().findViewById(R.id.etServer)).setText("uat");
+        dialog.requireView().findViewById(R.id.btSubmit).performClick();
+        assertEquals(1, GlobalVar.INSTANCE.getServer());
+        assertEquals("U1.0.5", ((TextView) activity.findViewById(R.id.tvVersion)).getText().toString());
+    }
+
+    @Test
     public void sessionStatusPairsDecideTheScreen() {
         ActivityLogin activity = open();
         accounts().getMCurrentLoginStatus().onNext(LoginStatus.LOGIN_SUCCESS);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull("logged out: no auth file", shadowOf(activity).getNextStartedActivity());
 
-        GlobalVar.INSTANCE.setReturn_message("User authentication file is not valid!");
+        // the server said success, yet the login failed with an auth file in place
+        GlobalVar.INSTANCE.setReturn_message("Success");
         accounts().getMCurrentAuthStatus().onNext(AuthenFileStatus.FOUND_FILE_AUTH);
         accounts().getMCurrentLoginStatus().onNext(LoginStatus.LOGIN_FAIL);
         assertEquals("User authentication file is not valid!", resultDialogTitle());

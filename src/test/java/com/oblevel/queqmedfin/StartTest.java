@@ -10,12 +10,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.oblevel.queqmedfin.login.AccountManager.LoginStatus;
 import com.oblevel.queqmedfin.login.ActivityLogin;
 import com.oblevel.queqmedfin.main.ActivityMain;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTest {
 
@@ -46,6 +50,18 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void rotatingTheOnlyScreenKeepsTheSession() {
+        BehaviorSubject<LoginStatus> status = ((MedFinApp) RuntimeEnvironment.getApplication()).mAccountManager.getMCurrentLoginStatus();
+        ActivityController<ActivityLogin> login = Robolectric.buildActivity(ActivityLogin.class).setup();
+        status.onNext(LoginStatus.LOGIN_SUCCESS);
+        login.recreate();
+        assertEquals(LoginStatus.LOGIN_SUCCESS, status.getValue());
+        // leaving the last screen still ends the session
+        login.pause().stop().destroy();
+        assertEquals(LoginStatus.NO_LOGIN, status.getValue());
+    }
+
+    @Test
     public void parameterStringSetsTheReceiptFlags() {
         GlobalVar vars = GlobalVar.INSTANCE;
         new Parameter("receipt_show_department:false,receipt_show_room:True,receipt_wait_queue:true,"
@@ -59,6 +75,7 @@ public class StartTest extends AppTest {
         assertEquals("pharmacy_assign", vars.getApp_style());
 
         new Parameter("");
+        new Parameter(null);
         assertEquals("short", vars.getReceipt_style());
         assertEquals(0, new Parameter("").convertInt("x1"));
         assertEquals(-12, new Parameter("").convertInt("-12"));

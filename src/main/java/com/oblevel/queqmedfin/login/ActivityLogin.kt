@@ -83,6 +83,12 @@ class ActivityLogin : AppCompatActivity() {
         testSnackBar()
     }
 
+    override fun onDestroy() {
+        // The view model outlives a recreated activity, so this activity's subscription ends with it.
+        mLoginViewModel.mCompositeDisposable.clear()
+        super.onDestroy()
+    }
+
     private fun checkPermissionApp() {
         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum equals
         // PERMISSION_GRANTED only when both storage permissions are granted; one denial (-1) or
@@ -161,8 +167,8 @@ class ActivityLogin : AppCompatActivity() {
                     //Switch to main activity
                     SessionStatus.LOGGED_IN -> navigateToMainActivity()
 
-                    //Login fail, show the returned message
-                    SessionStatus.LOGIN_FAIL -> cannotLogin(GlobalVar.return_message)
+                    //Login fail, show the returned message, or the computed one for "Success"
+                    SessionStatus.LOGIN_FAIL -> cannotLogin(it.second)
 
                     else -> {}
                 }
@@ -216,6 +222,9 @@ class ActivityLogin : AppCompatActivity() {
 
     fun navigateToMainActivity() {
         Timber.v("navigateToMainActivity")
+        // A login with an auth file already found reports LOGGED_IN twice (login status, then the
+        // file written again); only the first opens the main screen.
+        if (isFinishing) return
         alertDialog?.apply {
             if (isShowing) dismiss()
         }
@@ -230,8 +239,8 @@ class ActivityLogin : AppCompatActivity() {
             if (isShowing) dismiss()
         }
 
-        // An empty return message is treated as a connection failure, and "Success" shows no
-        // dialog at all.
+        // An empty return message is treated as a connection failure. Any other is shown, except
+        // "Success": a failed login that the server called a success shows the given message.
         when (GlobalVar.return_message) {
             "" -> {
                 val dialog = AlertDialog.Builder(this)
@@ -244,12 +253,11 @@ class ActivityLogin : AppCompatActivity() {
                 alertDialog.show()
                 return
             }
-            "Success" -> return
         }
 
         val dialog = AlertDialog.Builder(this)
             .setCancelable(false)
-            .setTitle(message)
+            .setTitle(if (GlobalVar.return_message == "Success") message else GlobalVar.return_message)
             .setPositiveButton("OK") { dialog, id -> dialog.dismiss() }
         val alertDialog = dialog.create()
         alertDialog.show()

@@ -64,15 +64,14 @@ class LoginViewModel @Inject constructor(val context: Context
 
 
     fun onLoginButtonClick(username: String, password: String, boardToken: String) {
-        // The "please fill in" message is set only when all three fields are blank.
-        if (username.trim().length == 0 && password.trim().length == 0 && boardToken.trim().length == 0) {
+        // The "please fill in" message is set when any of the three fields is blank or only spaces.
+        if (username.trim().length == 0 || password.trim().length == 0 || boardToken.trim().length == 0) {
             mAccountManager.mCurrentLoginStatus.onNext(AccountManager.LoginStatus.LOGIN_FAIL)
             GlobalVar.return_message = "กรุณากรอกข้อมูล"
         } else {
             Timber.v("username $username")
             Timber.v("boardToken $boardToken")
-            // Lengths are not trimmed here, so a username of " " with the other fields filled
-            // still reaches connectLogin.
+            // Every field holds more than spaces here, so this check always passes.
             if (username.length > 0 && password.length > 0 && boardToken.length > 0) {
                 connectLogin(username, password, boardToken, false)
             } else {
@@ -105,6 +104,9 @@ class LoginViewModel @Inject constructor(val context: Context
     private fun connectLogin(username: String, password: String, boardToken: String, auto: Boolean) {
 
         var user_token = "mockToken"
+        // A message from an earlier attempt is cleared, so a request that gets no answer shows as
+        // a connection failure.
+        GlobalVar.return_message = ""
         // The request runs on a new thread and the result is delivered on the main thread, so
         // status observers and GlobalVar writes happen on the UI thread.
         disposableLogin = mDataSourceImpl.login(LoginRequest(username, password, boardToken))
@@ -117,6 +119,7 @@ class LoginViewModel @Inject constructor(val context: Context
 
                     when (it.return_code) {
                         "0000" -> {
+                            user_token = it.user_token!!
 
                             val parameter = Parameter(it.parameter)
                             // The site name sent to AccountManager depends on GlobalVar.app_style.
@@ -136,9 +139,6 @@ class LoginViewModel @Inject constructor(val context: Context
                                 }
                             }
 
-                            mAccountManager.mCurrentLoginStatus.onNext(AccountManager.LoginStatus.LOGIN_SUCCESS)
-
-                            mAuthentication.writeFileAuth(username, password, user_token, boardToken, auto)
                             mAccountManager.setAccountData(User(it.user_name.toString()
                                     ,it.hospital_name.toString()
                                     ,it.user_token
@@ -177,6 +177,12 @@ class LoginViewModel @Inject constructor(val context: Context
                             val b = ImageFile()
                             b.SaveLogoPrinter(it.print_logo!!)
 
+                            // Published once every step above has passed, so observers read this
+                            // login's fields and a failed step is never preceded by success.
+                            mAccountManager.mCurrentLoginStatus.onNext(AccountManager.LoginStatus.LOGIN_SUCCESS)
+
+                            mAuthentication.writeFileAuth(username, password, user_token, boardToken, auto)
+
                             // This runs asynchronously after login success has already been
                             // published. The status fields are set only if this call succeeds, and
                             // they come from the first status entry.
@@ -190,7 +196,7 @@ class LoginViewModel @Inject constructor(val context: Context
                                 }
 
                                 override fun onThrowable(it: String) {
-                                    Timber.e("")
+                                    Timber.e(it)
                                 }
 
                             })

@@ -36,7 +36,6 @@ import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -177,10 +176,7 @@ public class QueueActionsTest extends AppTest {
             firstRow().findViewById(R.id.btnSelectQueueStatus).performClick();
             waitUntil("the status dialog", () -> fragment.getChildFragmentManager().findFragmentByTag("queue") instanceof QueueSelectStatusFragment);
             firstRow().findViewById(R.id.btnPrint).performClick();
-            waitUntil("the server's answer", () -> {
-                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-                return d != null && d.isShowing() && "กรุณาระบุ QR, HN หรือเลขคิว".equals(String.valueOf(shadowOf(d).getTitle()));
-            });
+            alert("กรุณาระบุ QR, HN หรือเลขคิว", 10);
         } finally {
             queue.hn = hn;
             queue.qr = qr;

@@ -46,12 +46,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Job 5: the station's queue list, paged, filtered, searched and refreshed; and the rules it rests on. */
@@ -68,9 +63,7 @@ public class QueueListTest extends AppTest {
     }
 
     private static void answerDialog(String title) {
-        waitUntil("the dialog " + title, () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && title.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = alert(title, 10);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the dialog to close", () -> !dialog.isShowing());
     }
@@ -180,21 +173,12 @@ public class QueueListTest extends AppTest {
         FragmentQueueManager fragment = queueManager(openMain(StubBackend.FINANCE_USER, StubBackend.FINANCE_BOARD_TOKEN).get());
         RecyclerView list = fragment.requireView().findViewById(R.id.rvQueue);
         waitUntil("the first row", () -> list.findViewHolderForAdapterPosition(0) != null);
-        Dispatcher live = backend.server().getDispatcher();
-        backend.server().setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("{}");
-            }
-        });
-        try {
-            fragment.swipeRefresh();
-            answerDialog("Cannot Connect the Internet!");
-            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvViewHistory).performClick();
-            answerDialog("Cannot Connect the Internet!");
-        } finally {
-            backend.server().setDispatcher(live);
-        }
+        changeAnswers("GetQueueList", a -> a.setBody("{}"));
+        fragment.swipeRefresh();
+        answerDialog("Cannot Connect the Internet!");
+        changeAnswers("GetQueueTransInfo", a -> a.setBody("{}"));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvViewHistory).performClick();
+        answerDialog("Cannot Connect the Internet!");
     }
 
     private static QueueList row(String number, Integer typeId, String createTime, int status) {

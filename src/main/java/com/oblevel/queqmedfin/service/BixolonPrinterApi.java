@@ -393,7 +393,8 @@ public class BixolonPrinterApi {
     }else{
       while(textToPrint.length()>LINE_CHARS){
         String textToPrintInNextLine = textToPrint.substring(0,LINE_CHARS);
-        int lineEnd = textToPrintInNextLine.lastIndexOf(" ") < 0 ? LINE_CHARS : textToPrintInNextLine.lastIndexOf(" ");
+        int lineEnd = textToPrintInNextLine.lastIndexOf(" ");
+        if (lineEnd < 0) lineEnd = LINE_CHARS;
         textToPrintInNextLine = textToPrintInNextLine.substring(0,lineEnd);
         textToPrintInNextLine = textToPrintInNextLine.trim();
         textToPrintInNextLine+="\n";

@@ -183,9 +183,8 @@ class QueueAdapter @Inject constructor(
             containerView.btnCallQueue2.setOnClickListener {
                 val position = adapterPosition
                 val queue_id = mQueueList[position].queue_id
+                // A row with a queue type or without one sends the repeat call.
                 when (mQueueList[position].queue_type_id) {
-                    // A row without a queue type sends the repeat call as well.
-                    null -> mActivityMain.connectApiCallQueueRepeat(queue_id)
                     else -> {
 
                         mActivityMain.connectApiCallQueueRepeat(queue_id)

@@ -4,17 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.oblevel.queqmedfin.app.AppModule;
 import com.oblevel.queqmedfin.login.AccountManager.LoginStatus;
 import com.oblevel.queqmedfin.login.ActivityLogin;
 import com.oblevel.queqmedfin.main.ActivityMain;
 
 import io.reactivex.subjects.BehaviorSubject;
+
+import java.net.InetAddress;
+import java.net.Socket;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import javax.net.SocketFactory;
+
+import okhttp3.Request;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,5 +100,34 @@ public class StartTest extends AppTest {
         assertEquals("U1.0.5", GeneralKt.getServerAndVersion(1));
         assertEquals("V1.0.5", GeneralKt.getServerAndVersion(2));
         assertEquals("", GeneralKt.getServerAndVersion(3));
+    }
+
+    /** The socket's own read timer here ends a second before the client's; the screens still get "timeout", which offers a retry. */
+    @Test
+    public void aReadTimeoutIsReportedAsTimeoutWhicheverTimerFiresFirst() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        SocketFactory earlySockets = new SocketFactory() {
+            @Override public Socket createSocket() {
+                return new Socket() {
+                    @Override public synchronized void setSoTimeout(int timeout) throws SocketException {
+                        super.setSoTimeout(timeout > 1000 ? timeout - 1000 : timeout);
+                    }
+                };
+            }
+            @Override public Socket createSocket(String host, int port) { throw new UnsupportedOperationException(); }
+            @Override public Socket createSocket(String host, int port, InetAddress local, int localPort) { throw new UnsupportedOperationException(); }
+            @Override public Socket createSocket(InetAddress host, int port) { throw new UnsupportedOperationException(); }
+            @Override public Socket createSocket(InetAddress host, int port, InetAddress local, int localPort) { throw new UnsupportedOperationException(); }
+        };
+        try {
+            new AppModule().provideOkHttpClient().newBuilder().socketFactory(earlySockets).build()
+                    .newCall(new Request.Builder().url(server.url("/")).build()).execute();
+            fail("the request has no answer");
+        } catch (SocketTimeoutException e) {
+            assertEquals("timeout", e.getMessage());
+        } finally {
+            server.shutdown();
+        }
     }
 }

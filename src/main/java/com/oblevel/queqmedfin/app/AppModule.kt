@@ -18,6 +18,7 @@ import dagger.Provides
 
 import io.reactivex.disposables.CompositeDisposable
 
+import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Singleton
@@ -140,8 +141,9 @@ class AppModule {
     }
     /**
      * One client shared by all six Retrofit services. Connect and read each time out after 20
-     * seconds. Debug builds log headers and full request and response bodies; release builds log
-     * nothing.
+     * seconds. A read timeout always fails with the message "timeout", which the screens match,
+     * whether the client's timer or the socket's own fires first. Debug builds log headers and
+     * full request and response bodies; release builds log nothing.
      */
     @ApiClient
     @Provides
@@ -150,6 +152,13 @@ class AppModule {
         return OkHttpClient.Builder()
             .readTimeout(20, TimeUnit.SECONDS)
             .connectTimeout(20, TimeUnit.SECONDS)
+            .addNetworkInterceptor { chain ->
+                try {
+                    chain.proceed(chain.request())
+                } catch (e: SocketTimeoutException) {
+                    throw SocketTimeoutException("timeout").apply { initCause(e) }
+                }
+            }
             .addInterceptor(HttpLoggingInterceptor().apply {
                 level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             }).build()

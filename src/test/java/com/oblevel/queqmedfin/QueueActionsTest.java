@@ -153,9 +153,7 @@ public class QueueActionsTest extends AppTest {
         List<Map<String, Object>> statuses = firstQueue().station.statuses;
         statuses.add(nameless);
         try {
-            firstRow().findViewById(R.id.btnSelectQueueStatus).performClick();
-            waitUntil("the status dialog", () -> fragment.getChildFragmentManager().findFragmentByTag("queue") instanceof QueueSelectStatusFragment);
-            RecyclerView list = fragment.getChildFragmentManager().findFragmentByTag("queue").requireView().findViewById(R.id.recyclViewDialog);
+            RecyclerView list = statusDialog().findViewById(R.id.recyclViewDialog);
             waitUntil("the nameless status", () -> list.getAdapter().getItemCount() == 5 && list.findViewHolderForAdapterPosition(3) != null);
             assertEquals("", text(list.findViewHolderForAdapterPosition(3).itemView, R.id.tvCL1));
         } finally {
@@ -173,8 +171,7 @@ public class QueueActionsTest extends AppTest {
         try {
             fragment.swipeRefresh();
             waitUntil("the row without HN or link", () -> fragment.mQueueAdapter.getMQueueList().get(0).getQr_url() == null);
-            firstRow().findViewById(R.id.btnSelectQueueStatus).performClick();
-            waitUntil("the status dialog", () -> fragment.getChildFragmentManager().findFragmentByTag("queue") instanceof QueueSelectStatusFragment);
+            statusDialog();
             firstRow().findViewById(R.id.btnPrint).performClick();
             alert("กรุณาระบุ QR, HN หรือเลขคิว", 10);
         } finally {

@@ -184,12 +184,7 @@ class QueueAdapter @Inject constructor(
                 val position = adapterPosition
                 val queue_id = mQueueList[position].queue_id
                 // A row with a queue type or without one sends the repeat call.
-                when (mQueueList[position].queue_type_id) {
-                    else -> {
-
-                        mActivityMain.connectApiCallQueueRepeat(queue_id)
-                    }
-                }
+                mActivityMain.connectApiCallQueueRepeat(queue_id)
             }
 
             containerView.btnSelectQueueStatus.setOnClickListener {

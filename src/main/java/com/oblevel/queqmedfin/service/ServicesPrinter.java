@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.bixolon.printer.BixolonPrinter;
 import com.oblevel.queqmedfin.helper.BluetoothUtil;
 import com.oblevel.queqmedfin.helper.Printer;
 import com.oblevel.queqmedfin.helper.SharedPref;
@@ -35,7 +36,7 @@ public class ServicesPrinter extends IntentService {
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
 
-                    case 5:
+                    case BixolonPrinter.MESSAGE_TOAST:
                         Log.i("Handler", "BixolonPrinter.MESSAGE_TOAST - " + msg.getData().getString("toast"));
                         if (msg.getData().getString("toast").equals("Requested that Bluetooth be enabled")) {
                             Log.d("MESSAGE_TOAST", "handleMessage() returned: " + "in");
@@ -44,7 +45,7 @@ public class ServicesPrinter extends IntentService {
                             // This runs while the old instance still exists, so it only logs OFF.
                             // The old instance is then disconnected and replaced by one tied to
                             // the same handler.
-                            setStatusPrinter(1000);
+                            setStatusPrinter(BixolonPrinterApi.STASUS_LOADING);
                             if (bixolonPrinterApi != null) {
                                 bixolonPrinterApi.disconnect();
                                 bixolonPrinterApi = null;
@@ -54,63 +55,63 @@ public class ServicesPrinter extends IntentService {
                         }
                         break;
 
-                    case 4:
+                    case BixolonPrinter.MESSAGE_DEVICE_NAME:
                         Log.i("Handler", "BixolonPrinter.MESSAGE_DEVICE_NAME - " + msg.getData().getString("device_name"));
                         break;
 
-                    case 1:
+                    case BixolonPrinter.MESSAGE_STATE_CHANGE:
                         Log.i("Handler", "BixolonPrinter.MESSAGE_STATE_CHANGE");
                         switch (msg.arg1) {
                             // Connecting counts as not connected until state 2 arrives.
-                            case 1:
+                            case BixolonPrinter.STATE_CONNECTING:
                                 Log.i("Handler", "BixolonPrinter.STATE_CONNECTING");
                                 updateStatusPrinter(false);
-                                setStatusPrinter(1000);
+                                setStatusPrinter(BixolonPrinterApi.STASUS_LOADING);
                                 break;
-                            case 2:
+                            case BixolonPrinter.STATE_CONNECTED:
                                 Log.i("Handler", "BixolonPrinter.STATE_CONNECTED");
                                 updateStatusPrinter(true);
-                                setStatusPrinter(1200);
+                                setStatusPrinter(BixolonPrinterApi.STASUS_PRINTERREADY);
                                 break;
-                            case 0:
+                            case BixolonPrinter.STATE_NONE:
                                 Log.i("Handler", "BixolonPrinter.STATE_NONE");
                                 updateStatusPrinter(false);
-                                setStatusPrinter(1000);
+                                setStatusPrinter(BixolonPrinterApi.STASUS_LOADING);
                                 break;
                         }
                         break;
 
-                    case 3:
+                    case BixolonPrinter.MESSAGE_PROCESS:
                         switch (msg.arg1) {
-                            case 10:
+                            case BixolonPrinter.PROCESS_SET_SINGLE_BYTE_FONT:
                                 Log.i("Handler", "BixolonPrinter.PROCESS_SET_SINGLE_BYTE_FONT");
                                 break;
-                            case 11:
+                            case BixolonPrinter.PROCESS_SET_DOUBLE_BYTE_FONT:
                                 Log.i("Handler", "BixolonPrinter.PROCESS_SET_DOUBLE_BYTE_FONT");
                                 break;
-                            case 19:
+                            case BixolonPrinter.PROCESS_DEFINE_NV_IMAGE:
                                 Log.i("Handler", "BixolonPrinter.PROCESS_DEFINE_NV_IMAGE");
                                 break;
-                            case 20:
+                            case BixolonPrinter.PROCESS_REMOVE_NV_IMAGE:
                                 Log.i("Handler", "BixolonPrinter.PROCESS_REMOVE_NV_IMAGE");
                                 break;
-                            case 21:
+                            case BixolonPrinter.PROCESS_UPDATE_FIRMWARE:
                                 Log.i("Handler", "BixolonPrinter.PROCESS_UPDATE_FIRMWARE");
                                 break;
                         }
 
                         break;
 
-                    case 2:
+                    case BixolonPrinter.MESSAGE_READ:
                         Log.i("Handler", "BixolonPrinter.MESSAGE_READ");
                         break;
 
-                    case 9:
+                    case BixolonPrinter.MESSAGE_COMPLETE_PROCESS_BITMAP:
                         Log.i("Handler", "BixolonPrinter.MESSAGE_COMPLETE_PROCESS_BITMAP");
 
                         break;
 
-                    case 12:
+                    case BixolonPrinter.MESSAGE_NETWORK_DEVICE_SET:
                         Log.i("Handler", "BixolonPrinter.MESSAGE_NETWORK_DEVICE_SET");
                         if (msg.obj == null) {
                             Toast.makeText(getApplicationContext(),
@@ -119,14 +120,14 @@ public class ServicesPrinter extends IntentService {
 
                         break;
 
-                    case 7:
+                    case BixolonPrinter.MESSAGE_BLUETOOTH_DEVICE_SET:
                         Log.i("Handler", "BixolonPrinter.MESSAGE_BLUETOOTH_DEVICE_SET");
                         // A null set means no paired printers. Status 1100 then only logs, since
                         // setStatusPrinter acts on 1200 alone.
                         if (msg.obj == null) {
                             Log.e("Handler", "BixolonPrinterApi.STASUS_THEREARENTPAIREDPRINTERS");
                             updateStatusPrinter(false);
-                            setStatusPrinter(1100);
+                            setStatusPrinter(BixolonPrinterApi.STASUS_THEREARENTPAIREDPRINTERS);
 
                         } else {
                             Log.e("Handler", "else");
@@ -151,18 +152,18 @@ public class ServicesPrinter extends IntentService {
                         }
                         break;
 
-                    case 10:
+                    case BixolonPrinter.MESSAGE_USB_DEVICE_SET:
                         Log.i("Handler", "BixolonPrinter.MESSAGE_USB_DEVICE_SET");
                         break;
 
-                    case 2147483645:
+                    case BixolonPrinterApi.MESSAGE_START_WORK:
                         Log.i("Handler", "MESSAGE_START_WORK");
                         break;
-                    case 2147483644:
+                    case BixolonPrinterApi.MESSAGE_END_WORK:
                         Log.i("Handler", "MESSAGE_END_WORK");
                         break;
 
-                    case 8:
+                    case BixolonPrinter.MESSAGE_PRINT_COMPLETE:
                         Log.i("Handler", "BixolonPrinter.MESSAGE_PRINT_COMPLETE");
                         break;
 
@@ -196,7 +197,7 @@ public class ServicesPrinter extends IntentService {
     public void setStatusPrinter(int statusPrinter) {
 
         if (bixolonPrinterApi != null) {
-            if (statusPrinter == 1200) {
+            if (statusPrinter == BixolonPrinterApi.STASUS_PRINTERREADY) {
                 // The field is non-null here, so the getter returns this same instance. Only 1200
                 // changes state; other codes just log.
                 bixolonPrinterApi.setBixolonPrinterApi(getBixolonPrinterApi(getApplicationContext()).getBixolonPrinterApi());

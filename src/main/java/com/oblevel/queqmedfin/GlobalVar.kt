@@ -111,15 +111,15 @@ object GlobalVar {
         }
 
     /**
-     * The key is a string literal rather than a Constants entry. Renaming it leaves tokens already
-     * saved unreadable through this property.
+     * Stored under PREF_TOKEN. Renaming the key leaves tokens already saved unreadable through this
+     * property.
      */
     var board_token : String
         get() {
-            return Hawk.get("X-QueqHospital-UserToken","")
+            return Hawk.get(PREF_TOKEN,"")
         }
         set(board_token) {
-            Hawk.put("X-QueqHospital-UserToken", board_token)
+            Hawk.put(PREF_TOKEN, board_token)
         }
 
     /**

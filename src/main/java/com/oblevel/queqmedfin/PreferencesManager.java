@@ -204,11 +204,10 @@ public class PreferencesManager {
     }
 
     /**
-     * An unset mode reads back as 0, which equals Server.SERVER_DEMO, so a fresh install starts in
-     * demo mode.
+     * An unset mode reads back as Server.SERVER_DEMO, so a fresh install starts in demo mode.
      */
     int getServerMode() {
-        return getSharedPreferences().getInt(PREFERENCES_SERVER_MODE, 0);
+        return getSharedPreferences().getInt(PREFERENCES_SERVER_MODE, Server.SERVER_DEMO);
     }
 
     /**
@@ -258,7 +257,7 @@ public class PreferencesManager {
      * change the other.
      */
     String getLangCode() {
-        return getSharedPreferences().getString(PREFERENCES_LANG_CODE, "th");
+        return getSharedPreferences().getString(PREFERENCES_LANG_CODE, LANGUAGE_TH);
     }
 
 

@@ -1,7 +1,7 @@
 package com.oblevel.queqmedfin;
 
 /**
- * SERVER_DEMO has the same value, 0, as the unset server-mode default.
+ * SERVER_DEMO is the unset server-mode default.
  */
 class Server {
     static final int SERVER_DEMO = 0;

@@ -28,11 +28,11 @@ public class SharedPref {
     Context context;
 
     /**
-     * 0 is Context.MODE_PRIVATE. Every accessor shares the one file opened here.
+     * Every accessor shares the one file opened here.
      */
     public SharedPref(Context _context) {
         this.context = _context;
-        mPref = context.getSharedPreferences(prefName, 0);
+        mPref = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
     }
 
     //Number Printer

@@ -84,10 +84,10 @@ class MainButtonView : FrameLayout {
         )
 
         try {
-            mShowNotificationView = a.getBoolean(2, false)
+            mShowNotificationView = a.getBoolean(R.styleable.MainButton_buttonShowNotification, false)
             mButtonLabel = a.getString(R.styleable.MainButton_buttonLabel) ?: ""
             // Uses check_icon when no image resource is given.
-            mButtonImageResourceId = a.getResourceId(0, R.drawable.check_icon)
+            mButtonImageResourceId = a.getResourceId(R.styleable.MainButton_buttonImage, R.drawable.check_icon)
         } finally {
             // Runs in finally so the TypedArray is recycled even if reading an attribute throws.
             a.recycle()

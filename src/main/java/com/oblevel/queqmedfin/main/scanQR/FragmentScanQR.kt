@@ -247,7 +247,7 @@ class FragmentScanQR : Fragment(), View.OnClickListener {
 
     val editQr = editHospitalQr.text.toString()
 
-        if (editQr.contains("https://www.qr-portal.example/PortalQR?id=")) {
+        if (editQr.contains(Constants.QR_CODE_LINK)) {
 
           inputQrUrl()
         } else {
@@ -271,7 +271,7 @@ class FragmentScanQR : Fragment(), View.OnClickListener {
     //-----------Action when user enter qr code-----------------
           dialogLoading()
           val qr = editHospitalQr.text.toString()
-          if (qr.contains("https://www.qr-portal.example/PortalQR?id=")) {
+          if (qr.contains(Constants.QR_CODE_LINK)) {
             editHospitalQr.text.clear()
             // Everything after the first "=" is the qr id, for example "...?id=X9" gives "X9".
             var start = qr.indexOf("=") + 1

@@ -57,7 +57,7 @@ class ConvertDate {
 
         when(language){
             "TH" -> {
-                dateTemp = date.trim().toString()
+                dateTemp = date.trim()
 
                 // Thai dates use Buddhist Era years (Gregorian + 543)
                 if (dateTemp.indexOf(' ') > 0) {

@@ -38,9 +38,9 @@ public class DialogSelectServer extends Dialog implements View.OnClickListener {
         getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
         // Not cancelable, so OK is the only way to close the dialog.
         setCancelable(false);
-        rgServer = (RadioGroup) findViewById(R.id.rgServer);
+        rgServer = findViewById(R.id.rgServer);
 
-        btOK = (Button)findViewById(R.id.btOK);
+        btOK = findViewById(R.id.btOK);
         btOK.setOnClickListener(this);
 
         // Replaces the field default with the stored server type, so the current choice is
@@ -68,7 +68,7 @@ public class DialogSelectServer extends Dialog implements View.OnClickListener {
         rgServer.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup rg, int checkedId) {
-                RadioButton rbServer = (RadioButton) rg.findViewById(checkedId);
+                RadioButton rbServer = rg.findViewById(checkedId);
                 select_server = (int)rbServer.getTag();
                 GlobalVar.INSTANCE.setSelect_server(select_server);
             }

@@ -91,7 +91,7 @@ public class HeaderPrinter extends LinearLayout implements StatusPrinterBluetoot
 
     private void findViews(){
 
-        ivStatusPrint = (ImageView) findViewById(R.id.imvPrinter);
+        ivStatusPrint = findViewById(R.id.imvPrinter);
 
         // Runs after ivStatusPrint is assigned. Calling it earlier would dereference a null view.
         checkBluetoothConnection();

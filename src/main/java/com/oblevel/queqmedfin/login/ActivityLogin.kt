@@ -208,8 +208,7 @@ class ActivityLogin : AppCompatActivity() {
     }
 
     fun setTextVersion(){
-        // Throws if GlobalVar.server is null; setVersion instead falls back to its else branch.
-        tvVersion.text=getServerAndVersion(GlobalVar.server!!)
+        tvVersion.text=getServerAndVersion(GlobalVar.server)
     }
 
     private fun login() {

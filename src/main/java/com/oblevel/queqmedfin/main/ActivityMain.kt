@@ -57,8 +57,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 
-import java.io.Serializable
-
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_main.*
@@ -843,7 +841,7 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
                                                     putExtra("station", stationName)
                                                     // ReprintDetail travels as a Serializable extra, so
                                                     // it must stay serializable.
-                                                    putExtra("submit", reprint as Serializable)
+                                                    putExtra("submit", reprint)
                                                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                                                     // The context passed in from the dialog is used, and
                                                     // only broadcastPrinter receives the intent while

@@ -249,7 +249,7 @@ public class BixolonPrinterApi {
     LayoutInflater mInflater = LayoutInflater.from(context);
     // The layout is inflated without a parent, so it is measured below with UNSPECIFIED specs and
     // takes its natural size.
-    LinearLayout mCropImage = (LinearLayout) mInflater.inflate(R.layout.item_receipt_short, null, false).findViewById(R.id.layout_print_short);
+    LinearLayout mCropImage = mInflater.inflate(R.layout.item_receipt_short, null, false).findViewById(R.id.layout_print_short);
 
     TextView txtQuePrevious = mCropImage.findViewById(R.id.queuePrevious);
     TextView txtComment = mCropImage.findViewById(R.id.txtComment);
@@ -269,7 +269,7 @@ public class BixolonPrinterApi {
       txtComment.setVisibility(View.GONE);
     }
 
-    final ImageView imgQR = (ImageView) mCropImage.findViewById(R.id.img_qr);
+    final ImageView imgQR = mCropImage.findViewById(R.id.img_qr);
     // With the QR setting off, the image keeps the time, waiting count and comment line 1 alone.
     if (GlobalVar.INSTANCE.getReceipt_show_qrcode()) imgQR.setImageBitmap(qrUrl);
 

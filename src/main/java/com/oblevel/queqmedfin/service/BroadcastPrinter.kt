@@ -3,7 +3,6 @@ package com.oblevel.queqmedfin.service
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 
 import com.oblevel.queqmedfin.Constants
@@ -25,8 +24,8 @@ class BroadcastPrinter : BroadcastReceiver() {
                     // The QR payload is Constants.QR_CODE_LINK followed by GlobalVar.qr_url.
                     val qrPicture = QRPicture.productNormal(bitmapQR, false, Color.BLACK)
                     val mImageFile = ImageFile()
-                    // context must be non-null here, and the logo result is cast to Bitmap.
-                    val logoPrintBitmap = mImageFile.logoPrinterBitmap(false, Color.BLACK, context!!) as Bitmap
+                    // context must be non-null here.
+                    val logoPrintBitmap = mImageFile.logoPrinterBitmap(false, Color.BLACK, context!!)
 
                     // Any receipt_style other than "normal" prints the short layout.
                     if (GlobalVar.receipt_style == "normal") {

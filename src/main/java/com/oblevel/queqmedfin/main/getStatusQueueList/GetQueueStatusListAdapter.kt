@@ -88,7 +88,7 @@ class GetQueueStatusListAdapter @Inject constructor(
         }
         holder.containerView.item.setOnClickListener() {
             GlobalVar.check = "yes"
-            GlobalVar.int_position = position.toInt()
+            GlobalVar.int_position = position
 
             // Repaint the old row before moving the selection so it rebinds as unselected. Then
             // the new row repaints as selected.

@@ -10,8 +10,6 @@ import com.oblevel.queqmedfin.main.dialog.reprint.FragmentDialogRePrint
 import com.oblevel.queqmedfin.main.dialog.reprint.ReprintDetail
 import com.oblevel.queqmedfin.main.scan_qr.ScanQueue
 
-import java.io.Serializable
-
 /**
  * Re-prints the scanned queue's ticket when the reprint dialog confirms.
  */
@@ -28,7 +26,7 @@ internal class PrintDialogClickListener(
         intent.putExtra("rePrint", true)
         intent.putExtra("isPrint", true)
         intent.putExtra("station", scanQueue.queue_info.station_name)
-        intent.putExtra("submit", reprint as Serializable)
+        intent.putExtra("submit", reprint)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
       }

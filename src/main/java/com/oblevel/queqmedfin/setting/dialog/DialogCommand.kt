@@ -44,10 +44,10 @@ class DialogCommand : Dialog, View.OnClickListener {
         // Back key and outside taps are ignored; only the two buttons can close it.
         this.setCancelable(false)
 
-        btBack = findViewById(R.id.bt_back) as ImageButton?
-        btConfirm = findViewById(R.id.bt_confirm) as Button?
+        btBack = findViewById<ImageButton>(R.id.bt_back)
+        btConfirm = findViewById<Button>(R.id.bt_confirm)
 
-        etCommand = findViewById(R.id.et_command) as EditText?
+        etCommand = findViewById<EditText>(R.id.et_command)
 
         btBack?.setOnClickListener(this)
         btConfirm?.setOnClickListener(this)

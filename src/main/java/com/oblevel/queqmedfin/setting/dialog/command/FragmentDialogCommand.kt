@@ -186,7 +186,7 @@ class FragmentDialogCommand : DialogFragment(), View.OnTouchListener {
         if (v == view!!.findViewById<Button>(R.id.btSend)) {
             when (event?.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    v?.translationY = bottomPadding.toFloat()
+                    v?.translationY = bottomPadding
                 }
                 MotionEvent.ACTION_UP -> {
                     v?.translationY = 0.2f

@@ -48,8 +48,8 @@ class ActivitySetting : AppCompatActivity() {
         // that is already running gets another onStartCommand instead of a second instance.
         startService(Intent(this, ServicesPrinter::class.java))
         super.onCreate(savedInstanceState)
-        // Injection must run before line 52 reads mViewModelFactory. Otherwise the lateinit
-        // property throws UninitializedPropertyAccessException.
+        // Injection must run before the ViewModelProvider call below reads mViewModelFactory.
+        // Otherwise the lateinit property throws UninitializedPropertyAccessException.
         AndroidInjection.inject(this)
         setContentView(R.layout.activity_setting)
         // This has to be set before initValueObservers and initView, because both read
@@ -105,7 +105,7 @@ class ActivitySetting : AppCompatActivity() {
         if (GlobalVar.receipt_amount != 0) {
             printAmount.text = GlobalVar.receipt_amount.toString()
         } else {
-            printAmount.text = receiptPrintAmount.toString()
+            printAmount.text = receiptPrintAmount
         }
     }
 
@@ -173,8 +173,7 @@ class ActivitySetting : AppCompatActivity() {
                     view.translationY = 0f
                 }
             }
-            // Returning false leaves the event unconsumed, so the click listener on line 172 still
-            // fires.
+            // Returning false leaves the event unconsumed, so the click listener below still fires.
             false
         }
 
@@ -188,7 +187,7 @@ class ActivitySetting : AppCompatActivity() {
                     view.translationY = 0f
                 }
             }
-            // Returning false here lets the click listener on line 176 still fire.
+            // Returning false here lets the click listener below still fire.
             false
         }
 

@@ -47,8 +47,7 @@ public class SharedPref {
 
     public int getPrintAmount() {
         // Falls back to 1 when no amount was saved, so an empty file never yields 0.
-        int value = mPref.getInt(PREF_PRINT_AMOUNT ,1);
-        return value;
+        return mPref.getInt(PREF_PRINT_AMOUNT ,1);
     }
 
 
@@ -63,8 +62,7 @@ public class SharedPref {
     public String getUserToken() {
         // An unset token yields an empty string, never null, so callers test for emptiness rather
         // than null.
-        String value = mPref.getString(PREF_USER_TOKEN, "");
-        return value;
+        return mPref.getString(PREF_USER_TOKEN, "");
     }
 
     public Boolean deleteUserToken() {
@@ -88,8 +86,7 @@ public class SharedPref {
     }
 
     public String getDataLogin() {
-        String value = mPref.getString(PREF_DATA_LOGIN, "");
-        return value;
+        return mPref.getString(PREF_DATA_LOGIN, "");
     }
 
     public Boolean deleteDataLogin() {
@@ -111,8 +108,7 @@ public class SharedPref {
     }
 
     public String getBoardToken() {
-        String value = mPref.getString(PREF_BOARD_TOKEN, "");
-        return value;
+        return mPref.getString(PREF_BOARD_TOKEN, "");
     }
 
     public Boolean deleteBoardToken() {
@@ -136,8 +132,7 @@ public class SharedPref {
     }
 
     public int getServer() {
-        int value = mPref.getInt(PREF_SERVER, 1);
-        return value;
+        return mPref.getInt(PREF_SERVER, 1);
     }
 
     public Boolean delServer() {
@@ -159,8 +154,7 @@ public class SharedPref {
     }
 
     public String getVersionUpdate() {
-        String value = mPref.getString(PREF_VERSION_UPDATE, "");
-        return value;
+        return mPref.getString(PREF_VERSION_UPDATE, "");
     }
 
     public Boolean deleteVersionUpdate() {
@@ -181,8 +175,7 @@ public class SharedPref {
     }
 
     public String getHospitalName() {
-        String value = mPref.getString(PREF_HOSPITAL_NAME, "");
-        return value;
+        return mPref.getString(PREF_HOSPITAL_NAME, "");
     }
 
     public Boolean deleteHospitalName() {
@@ -203,8 +196,7 @@ public class SharedPref {
     }
 
     public String getHospitalStation() {
-        String value = mPref.getString(PREF_HOSPITAL_STATION, "");
-        return value;
+        return mPref.getString(PREF_HOSPITAL_STATION, "");
     }
 
     public Boolean deleteHospitalStation() {
@@ -229,8 +221,7 @@ public class SharedPref {
      */
     public Boolean getStatusPrinter() {
         // Unlike the other values here, an unset printer status reads as true.
-        boolean value = mPref.getBoolean(PREF_STATUS_PRINTER, true);
-        return value;
+        return mPref.getBoolean(PREF_STATUS_PRINTER, true);
     }
 
     public Boolean deleteStatusPrinter() {

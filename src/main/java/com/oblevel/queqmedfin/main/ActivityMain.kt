@@ -351,7 +351,7 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
      * old values.
      */
     fun dialogInvalidTokenLogout() {
-        val dialog2 = AlertDialog.Builder(this)
+        AlertDialog.Builder(this)
             .setCancelable(false)
             .setTitle("Invalid user token")
             .setPositiveButton("OK", { dialogInterface, i ->
@@ -378,7 +378,7 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
     }
 
     fun dialogOther(return_message: String) {
-        val dialog3 = AlertDialog.Builder(this)
+        AlertDialog.Builder(this)
             .setCancelable(false)
             .setTitle(return_message)
             .setPositiveButton("OK", { dialogInterface, i ->
@@ -538,7 +538,7 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
     private var waitTime: String = ""
     fun dialogTimeOutCallQueue(queue_id: Int) {
 
-        val dialog = AlertDialog.Builder(this)
+        AlertDialog.Builder(this)
             .setCancelable(false)
             .setTitle("Internet is too slow,Please try again!")
             .setPositiveButton("OK", { dialogInterface, i ->

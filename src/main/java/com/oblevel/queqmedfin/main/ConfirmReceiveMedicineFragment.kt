@@ -132,7 +132,6 @@ class ConfirmReceiveMedicineFragment : DialogFragment(), View.OnClickListener {
             dismiss()
             val targetFragment = targetFragment
             if (targetFragment != null) {
-                val targetRequestCode = targetRequestCode
                 val resultIntent = Intent().apply {
                     putExtra("arg", "data1")
                 }
@@ -146,7 +145,6 @@ class ConfirmReceiveMedicineFragment : DialogFragment(), View.OnClickListener {
             dismiss()
             val targetFragment = targetFragment
             if (targetFragment != null) {
-                val targetRequestCode = targetRequestCode
                 val resultIntent = Intent().apply {
                     putExtra("arg", "data2")
                 }

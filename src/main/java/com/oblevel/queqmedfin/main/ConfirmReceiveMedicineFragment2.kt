@@ -120,7 +120,6 @@ class ConfirmReceiveMedicineFragment2 : DialogFragment(), View.OnClickListener {
             dismiss()
             val targetFragment = targetFragment
             if (targetFragment != null) {
-                val targetRequestCode = targetRequestCode
                 val resultIntent = Intent().apply {
                     putExtra("arg", "data1")
                 }
@@ -137,7 +136,6 @@ class ConfirmReceiveMedicineFragment2 : DialogFragment(), View.OnClickListener {
             dismiss()
             val targetFragment = targetFragment
             if (targetFragment != null) {
-                val targetRequestCode = targetRequestCode
                 val resultIntent = Intent().apply {
                     putExtra("arg", "data2")
                 }
@@ -170,7 +168,6 @@ class ConfirmReceiveMedicineFragment2 : DialogFragment(), View.OnClickListener {
 
             // Second notification of the same target, sent after the selector is shown.
             if (targetFragment != null) {
-                val targetRequestCode = targetRequestCode
                 val resultIntent = Intent().apply {
                     putExtra("arg", "data")
                 }

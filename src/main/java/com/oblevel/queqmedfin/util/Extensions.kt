@@ -28,9 +28,7 @@ fun getDiffWithPresentInWords(localTime : LocalTime, anotherLocalTime : LocalTim
     val diffMin = ChronoUnit.MINUTES.between(localTime, anotherLocalTime)
 
     // Minutes beyond whole hours: 90 minutes gives "1 hrs 30 mins ", trailing space included.
-    val inWords = "$diffHours hrs ${(diffMin-(diffHours*60))} mins "
-
-    return  inWords
+    return "$diffHours hrs ${(diffMin-(diffHours*60))} mins "
 }
 
 fun Activity.hideKeyboard() {

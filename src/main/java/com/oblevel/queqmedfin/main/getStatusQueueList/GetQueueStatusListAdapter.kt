@@ -100,7 +100,6 @@ class GetQueueStatusListAdapter @Inject constructor(
             // Throws if the clicked row's status is null.
             GlobalVar.int_id_status = mStatusList.get(position).status!!
 
-            val temp = mStatusList.get(position).status!!.toInt()
             Timber.d("int_id_status 1 : ${GlobalVar.int_id_status}")
         }
 

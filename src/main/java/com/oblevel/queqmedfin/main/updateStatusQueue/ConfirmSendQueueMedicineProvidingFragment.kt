@@ -206,7 +206,6 @@ class ConfirmSendQueueMedicineProvidingFragment(
             // confirm path sends.
             val targetFragment = targetFragment
             if (targetFragment != null) {
-                val targetRequestCode = targetRequestCode
                 val intent = Intent().apply { putExtra("arg", "data1") }
                 targetFragment.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, intent)
             }
@@ -324,7 +323,6 @@ class ConfirmSendQueueMedicineProvidingFragment(
                 override fun onSuccess(it: UpdateStatusQueue) {
                     val targetFragment = targetFragment
                     if (targetFragment != null) {
-                        val targetRequestCode = targetRequestCode
                         val intent = Intent().apply { putExtra("arg", "data1") }
                         targetFragment.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
                     }
@@ -354,7 +352,6 @@ class ConfirmSendQueueMedicineProvidingFragment(
                     mActivityMain.toast("02 : $it")
                     val targetFragment = targetFragment
                     if (targetFragment != null) {
-                        val targetRequestCode = targetRequestCode
                         val intent = Intent().apply { putExtra("arg", "data1") }
                         // RESULT_OK is reported to the target even when the call throws.
                         targetFragment.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)

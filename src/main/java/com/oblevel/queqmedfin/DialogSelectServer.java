@@ -93,7 +93,7 @@ public class DialogSelectServer extends Dialog implements View.OnClickListener {
     }
 
     public interface OnDialogDismissListener {
-        void onDismiss(int i);
+        void onDismiss(int server);
     }
 
 }

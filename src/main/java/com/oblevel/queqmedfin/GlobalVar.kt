@@ -47,8 +47,8 @@ object GlobalVar {
         get() {
             return Hawk.get(Constants.INT_POSITION, 0)
         }
-        set(int_id) {
-            Hawk.put(Constants.INT_POSITION,int_id)
+        set(int_position) {
+            Hawk.put(Constants.INT_POSITION,int_position)
         }
 
     /**
@@ -106,8 +106,8 @@ object GlobalVar {
         get() {
             return Hawk.get(Constants.PARAMETER,"")
         }
-        set(hospital) {
-            Hawk.put(Constants.PARAMETER, hospital)
+        set(parameter) {
+            Hawk.put(Constants.PARAMETER, parameter)
         }
 
     /**
@@ -143,8 +143,8 @@ object GlobalVar {
 
     var time : String
         get() { return Hawk.get(Constants.TIME,"")}
-        set(date) {
-            Hawk.put(Constants.TIME, date)
+        set(time) {
+            Hawk.put(Constants.TIME, time)
         }
 
     var return_message : String
@@ -265,8 +265,8 @@ object GlobalVar {
         get() {
             return Hawk.get(Constants.CHECK, "")
         }
-        set(qr_url){
-            Hawk.put(Constants.CHECK,qr_url)
+        set(check){
+            Hawk.put(Constants.CHECK,check)
         }
 
     /**
@@ -296,8 +296,8 @@ object GlobalVar {
         get() {
             return Hawk.get(Constants.STATUS, 0)
         }
-        set(status_name) {
-            Hawk.put(Constants.STATUS, status_name)
+        set(status) {
+            Hawk.put(Constants.STATUS, status)
         }
 
     var destination_id: Int

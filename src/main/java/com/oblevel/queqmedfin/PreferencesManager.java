@@ -115,8 +115,8 @@ public class PreferencesManager {
     }
 
 
-    Boolean setRoomName(String user_name) {
-        return getSharedPreferences().edit().putString(PREFERENCES_ROOM_NAME, user_name).commit();
+    Boolean setRoomName(String room_name) {
+        return getSharedPreferences().edit().putString(PREFERENCES_ROOM_NAME, room_name).commit();
     }
 
     String getRoomName() {

@@ -26,5 +26,5 @@ interface AppComponent {
         @BindsInstance
         fun application(application: Application):Builder
     }
-    fun inject(githubApp: MedFinApp)
+    fun inject(app: MedFinApp)
 }

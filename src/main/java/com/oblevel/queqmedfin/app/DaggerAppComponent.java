@@ -479,8 +479,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(MedFinApp githubApp) {
-    injectMedFinApp(githubApp);
+  public void inject(MedFinApp app) {
+    injectMedFinApp(app);
   }
 
   /**

@@ -122,11 +122,11 @@ public class SharedPref {
 
 
     //SERVER
-    public Boolean setSerer(int i) {
+    public Boolean setSerer(int server) {
         // setSerer stores the value that getServer reads back, and getServer returns 1 while
         // nothing is stored.
         SharedPreferences.Editor edit = mPref.edit();
-        edit.putInt(PREF_SERVER, i);
+        edit.putInt(PREF_SERVER, server);
         edit.commit();
         return true;
     }

@@ -25,7 +25,7 @@ class SettingCategoryView @JvmOverloads constructor(
      * Captured once at construction, so later reassignments of GlobalVar.username do not reach
      * this field.
      */
-    var string = GlobalVar.username
+    var username = GlobalVar.username
 
     init {
         init(attrs)

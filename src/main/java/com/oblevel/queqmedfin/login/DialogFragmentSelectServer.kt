@@ -59,16 +59,16 @@ class DialogFragmentSelectServer(val onClickListener: (() -> Unit)? = null) : Di
             dismiss()
 
             val et = this.requireView().findViewById<EditText>(R.id.etServer)
-            val et2 = et.text.toString()
+            val text = et.text.toString()
 
             //cut space startWith & endWith
-            val s = et2.trim()
+            val trimmed = text.trim()
             // Upper-casing makes the match case-insensitive: " uat " becomes "UAT" and selects
             // server 1.
-            val string = s.toUpperCase()
+            val serverName = trimmed.toUpperCase()
 
             //check server
-            when (string) {
+            when (serverName) {
                 "SIT" -> {
                     GlobalVar.server = 0
                 }

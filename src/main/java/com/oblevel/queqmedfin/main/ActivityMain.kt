@@ -388,14 +388,14 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
     }
 
     fun dialogInternalError(return_message: String) {
-        val dialog3 = AlertDialog.Builder(this)
+        val dialog = AlertDialog.Builder(this)
             .setCancelable(false)
             .setTitle(return_message)
             .setPositiveButton("OK", { dialogInterface, i ->
                 dialogInterface.dismiss()
             }).create()
 
-        dialog3.show()
+        dialog.show()
     }
 
     //region  Connect API
@@ -473,14 +473,14 @@ class ActivityMain : AppCompatActivity(), HasSupportFragmentInjector,
     private var alertDialog: androidx.appcompat.app.AlertDialog? = null
 
     fun dialogNotConnect() {
-        val dialog1 = AlertDialog.Builder(this)
+        val dialog = AlertDialog.Builder(this)
             .setCancelable(false)
             .setTitle("Cannot Connect the Internet!")
             .setPositiveButton("OK", { dialogInterface, i ->
                 dialogInterface.dismiss()
             }).create()
 
-        dialog1.show()
+        dialog.show()
     }
     //endregion
 

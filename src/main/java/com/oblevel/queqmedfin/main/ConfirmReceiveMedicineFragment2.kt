@@ -147,18 +147,18 @@ class ConfirmReceiveMedicineFragment2 : DialogFragment(), View.OnClickListener {
             }
 
             // Open the status selector for this queue
-            val args1 = Bundle()
+            val args = Bundle()
             // The selector's options are read from FragmentScanQR.mScanQueueStringList at click
             // time, so they reflect whatever that list holds now.
-            args1.putStringArrayList("STATUS_SELECTOR", FragmentScanQR.mScanQueueStringList)
-            args1.putString("QUEUE_NUMBER", queue_number_text)
-            args1.putString("QUEUE_TIME", queue_time)
-            args1.putInt("QUEUE_ID", queue_id)
+            args.putStringArrayList("STATUS_SELECTOR", FragmentScanQR.mScanQueueStringList)
+            args.putString("QUEUE_NUMBER", queue_number_text)
+            args.putString("QUEUE_TIME", queue_time)
+            args.putInt("QUEUE_ID", queue_id)
 
             // The selector's callback is empty, so nothing happens here when a status is picked.
             val queueSelect = QueueSelectStatusFragment {
             }
-            queueSelect.arguments = args1
+            queueSelect.arguments = args
 
             // The selector is shown on the manager hosting this dialog, not on a child manager, so
             // it does not depend on this dialog, which is already dismissing. dismiss() commits

@@ -66,7 +66,7 @@ class QueueRepository @Inject constructor(
 
     fun connectApiGetQueueList(
         intStatus: Int, searchText: String,
-        init: CallbackQueue<GetQueueList>
+        callback: CallbackQueue<GetQueueList>
     ) {
 
         val station_id: ArrayList<StationList> = arrayListOf(
@@ -138,7 +138,7 @@ class QueueRepository @Inject constructor(
                         }
                     }
                     // Runs for every response, including non-"0000" codes and empty pages.
-                    init.onSuccess(it)
+                    callback.onSuccess(it)
                 },
                 {
                     Timber.d("88888 return message throw: ${it.message}")
@@ -146,14 +146,14 @@ class QueueRepository @Inject constructor(
                     // Failures publish the throwable's message on this subject, not a server
                     // return code.
                     mQueueListPublisherReturnCode.onNext(message)
-                    init.onThrowable(message)
+                    callback.onThrowable(message)
                 }
             )
     }
 
     fun connectApiGetQueueTransInfo(
         ref_queue_id: Int,
-        init: CallbackQueue<GetQueueTransInfo>
+        callback: CallbackQueue<GetQueueTransInfo>
     ) {
 
         disposable =
@@ -169,11 +169,11 @@ class QueueRepository @Inject constructor(
                     {
                         // The callback runs before GlobalVar.return_code and return_message are
                         // updated, so it still sees the previous values.
-                        init.onSuccess(it)
+                        callback.onSuccess(it)
                         GlobalVar.return_code = it.return_code!!
                         GlobalVar.return_message = it.return_message!!
                     },
-                    { init.onThrowable(it.message ?: "") }
+                    { callback.onThrowable(it.message ?: "") }
 
                 )
 

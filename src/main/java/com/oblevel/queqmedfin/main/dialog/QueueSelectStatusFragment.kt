@@ -119,8 +119,8 @@ class QueueSelectStatusFragment(private val onClickListener: (Boolean) -> Unit =
             int = b.getInt("QUEUE_POSITION")
             intQueueID = b.getInt("QUEUE_ID")
 
-            val request = requireView().findViewById<EditText>(R.id.edtMoreDetail)
-            request.setSingleLine(true) // set 1 row
+            val commentField = requireView().findViewById<EditText>(R.id.edtMoreDetail)
+            commentField.setSingleLine(true) // set 1 row
 
             // HN_CODE must be present in the arguments; a missing key makes this throw.
             GlobalVar.hn_code=hnCode!!

@@ -144,8 +144,8 @@ class QueueSelectStatusFragment2 : Fragment(), View.OnClickListener, QueuePositi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Injection must run before line 138, because the lateinit view model is not set until
-        // then.
+        // Injection must run before the observe call below, because the lateinit view model is not
+        // set until then.
         AndroidSupportInjection.inject(this)
         // The observer is tied to the fragment lifecycle and only logs each value.
         mQueueSelectStatusViewModel.statusSelector.observe(this, Observer {
@@ -155,16 +155,16 @@ class QueueSelectStatusFragment2 : Fragment(), View.OnClickListener, QueuePositi
 
     fun list() : List<StatusList>{
         // Id 20 is the value onClick checks to choose the call-queue request.
-        var list : StatusList = StatusList(20,"เรียกคิว")
+        var statusItem : StatusList = StatusList(20,"เรียกคิว")
         var dataset : MutableList<StatusList> = mutableListOf()
-        dataset.add(list)
+        dataset.add(statusItem)
         return dataset
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
 
         // The branches match the clicked view against the two buttons looked up from this view.
-        when(p0) {
+        when(view) {
             requireView().findViewById<Button>(R.id.btnCloseDialog) -> {
                 requireFragmentManager().beginTransaction().remove(this).commit()
                 isCheckDialogScan = false

@@ -49,7 +49,7 @@ class QueueSelectStatusViewModel @Inject constructor(
         super.onCleared()
     }
 
-    fun connectApiGetStatusQueueList(init: CallbackQueue<GetStatusQueueList>) {
+    fun connectApiGetStatusQueueList(callback: CallbackQueue<GetStatusQueueList>) {
         // Requests on a new thread and delivers on the main thread, so callbacks can update views.
         val disposable = mDataSourceImpl.getStatusQueueList(GlobalVar.board_token, GetStatusQueueListRequest())
             .subscribeOn(Schedulers.newThread())
@@ -58,14 +58,14 @@ class QueueSelectStatusViewModel @Inject constructor(
                 {
                     // The response is cached before the callback and stream see it.
                     Hawk.put("GetStatusQueueList", it)
-                    init.onSuccess(it)
+                    callback.onSuccess(it)
                     // Emits, then completes, so a subscriber gets this list and then completion.
                     mQueueSelectStatusPublisher.onNext(it.status_list)
                     mQueueSelectStatusPublisher.onComplete()
                 },
                 {
                     it.printStackTrace()
-                    init.onThrowable(it.message ?: "")
+                    callback.onThrowable(it.message ?: "")
                 })
         mCompositeDisposable.add(disposable)
     }
@@ -75,7 +75,7 @@ class QueueSelectStatusViewModel @Inject constructor(
         status: Int,
         comments: String,
         destination_id: Int,
-        init: CallbackQueue<UpdateStatusQueue>
+        callback: CallbackQueue<UpdateStatusQueue>
     ) {
         // The request carries a list of destinations; this always sends one, e.g. destination_id 5
         // gives [DestinationID(5)].
@@ -97,21 +97,21 @@ class QueueSelectStatusViewModel @Inject constructor(
                 {
                     // onSuccess runs before GlobalVar is updated, so it still sees the previous
                     // return values.
-                    init.onSuccess(it)
+                    callback.onSuccess(it)
                     // Null return fields are stored as empty strings.
                     GlobalVar.return_code = it.return_code ?: ""
                     GlobalVar.return_message = it.return_message ?: ""
                 },
                 {
-                    init.onThrowable(it.message ?: "")
+                    callback.onThrowable(it.message ?: "")
                     // Only failure messages reach this subject; successes never do.
                     mUpdateStatusQueuePublisherReturnCode.onNext(it.message ?: "")
                 })
         mCompositeDisposable.add(updateStatusQueueDisposable)
     }
 
-    fun connectApiCallQueue(queue_id: Int, init: CallbackQueue<CallQueue>) {
-        val updateStatusQueueDisposable = mDataSourceImpl.callQueue(
+    fun connectApiCallQueue(queue_id: Int, callback: CallbackQueue<CallQueue>) {
+        val callQueueDisposable = mDataSourceImpl.callQueue(
             GlobalVar.board_token,
             CallQueueRequest(queue_id)
         )
@@ -120,13 +120,13 @@ class QueueSelectStatusViewModel @Inject constructor(
             .subscribe(
                 {
                     // As with updates, GlobalVar is written after onSuccess returns.
-                    init.onSuccess(it)
+                    callback.onSuccess(it)
                     GlobalVar.return_code = it.return_code!!
                     GlobalVar.return_message = it.return_message!!
                 },
                 {
-                    init.onThrowable(it.message ?: "")
+                    callback.onThrowable(it.message ?: "")
                 })
-        mCompositeDisposable.add(updateStatusQueueDisposable)
+        mCompositeDisposable.add(callQueueDisposable)
     }
 }

@@ -195,8 +195,8 @@ class FragmentQueueManager : Fragment()
 
     // This does not check isLoader before calling the API, so pull-to-refresh and search run even
     // during a paged load. On success it still clears isLoader.
-    private fun connectApiGetQueueList(strItem: String, boolean: Boolean) {
-        mQueueRepository.connectApiGetQueueList(intStatus, strItem, boolean, object : CallbackQueue<GetQueueList> {
+    private fun connectApiGetQueueList(searchText: String, reload: Boolean) {
+        mQueueRepository.connectApiGetQueueList(intStatus, searchText, reload, object : CallbackQueue<GetQueueList> {
             override fun onSuccess(it: GetQueueList) {
                 requireView().swipeRefreshLayout.isRefreshing = false
                 when (it.return_code) {
@@ -533,14 +533,14 @@ class FragmentQueueManager : Fragment()
         mCompositeDisposable += changesDisposable
     }
 
-    fun loadingMain(status: Int, boolean: Boolean) {
+    fun loadingMain(status: Int, reload: Boolean) {
         // Paging, polling and filter changes are dropped while a request is outstanding.
         if (isLoader) return
         isLoader = true
         mQueueRepository.connectApiGetQueueList(
             status,
             "",
-            boolean,
+            reload,
             object : CallbackQueue<GetQueueList> {
                 override fun onSuccess(it: GetQueueList) {
                     requireView().swipeRefreshLayout?.isRefreshing = false
@@ -597,7 +597,7 @@ class FragmentQueueManager : Fragment()
 
     private fun dialogTimeOut() {
         // The dialog is not cancelable, so the user must press OK, which triggers the retry.
-        val alertDialog1 = AlertDialog.Builder(context)
+        val builder = AlertDialog.Builder(context)
             .setCancelable(false)
             .setTitle("Internet is too slow,Please try again!")
             .setPositiveButton("ตกลง", DialogInterface.OnClickListener { dialogInterface, i ->
@@ -606,17 +606,17 @@ class FragmentQueueManager : Fragment()
                 swipeRefreshLayoutInternetSlow()
             })
 
-        val alertDialog: AlertDialog = alertDialog1.create()
+        val alertDialog: AlertDialog = builder.create()
         alertDialog.show()
     }
 
     fun dialogNotConnecting() {
-        val alertDialog1 = AlertDialog.Builder(context)
+        val builder = AlertDialog.Builder(context)
             .setTitle("Cannot Connect the Internet!")
             .setPositiveButton("ตกลง", DialogInterface.OnClickListener { dialogInterface, i ->
                 dialogInterface.dismiss()
             })
-        val alertDialog: AlertDialog = alertDialog1.create()
+        val alertDialog: AlertDialog = builder.create()
         alertDialog.show()
     }
 

@@ -509,24 +509,24 @@ class QueueAdapter @Inject constructor(
 
         private fun setTextCallQueue(queue: QueueList) {
             // An unknown type gets white text.
-            var backgroundImage = Color.parseColor("#FFFFFF")
+            var textColor = Color.parseColor("#FFFFFF")
 
             when (queue.queue_type_id) {
 
-                1 -> backgroundImage = Color.parseColor("#48b687")
-                2 -> backgroundImage = Color.parseColor("#4ea7c6")
-                3 -> backgroundImage = Color.parseColor("#ed992c")
-                4 -> backgroundImage = Color.parseColor("#b81d2b")
+                1 -> textColor = Color.parseColor("#48b687")
+                2 -> textColor = Color.parseColor("#4ea7c6")
+                3 -> textColor = Color.parseColor("#ed992c")
+                4 -> textColor = Color.parseColor("#b81d2b")
 
-                5 -> backgroundImage = Color.parseColor("#48b687")
-                6 -> backgroundImage = Color.parseColor("#4ea7c6")
-                7 -> backgroundImage = Color.parseColor("#ed992c")
-                8 -> backgroundImage = Color.parseColor("#b81d2b")
-                9 -> backgroundImage = Color.parseColor("#48b687")
-                10 -> backgroundImage = Color.parseColor("#4ea7c6")
+                5 -> textColor = Color.parseColor("#48b687")
+                6 -> textColor = Color.parseColor("#4ea7c6")
+                7 -> textColor = Color.parseColor("#ed992c")
+                8 -> textColor = Color.parseColor("#b81d2b")
+                9 -> textColor = Color.parseColor("#48b687")
+                10 -> textColor = Color.parseColor("#4ea7c6")
             }
 
-            containerView.textViewCallQueueRepeat.setTextColor(backgroundImage)
+            containerView.textViewCallQueueRepeat.setTextColor(textColor)
         }
 
         private fun setButtonCallQueue(queue: QueueList) {

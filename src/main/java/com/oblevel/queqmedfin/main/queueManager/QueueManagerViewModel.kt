@@ -55,14 +55,14 @@ class QueueManagerViewModel @Inject constructor(
         // blockingFirst blocks the constructing thread until the account state emits, whatever
         // subscribeOn says. It hangs if nothing is emitted, and throws NoSuchElementException if
         // the stream completes empty.
-        val token = mAccountManager.mCurrentStatePublisher.
+        val sessionState = mAccountManager.mCurrentStatePublisher.
         subscribeOn(Schedulers.io()).
         blockingFirst()
 
         // Preselect the status filter that matches the account's station type
         var defaultFilterValue: String? = null
         // Only these four account types get a default; any other leaves the value null.
-        when (token.mAccountType) {
+        when (sessionState.mAccountType) {
             "MEDICINE_PROVIDING" -> {
                 defaultFilterValue = "รอจัดยา"
             }

@@ -73,8 +73,8 @@ class QueueRepository @Inject constructor(
         countPage = 1
     }
 
-    fun connectApiGetQueueList(intStatus: Int, searchText: String, reload: Boolean,init: CallbackQueue<GetQueueList>) {
-        val station_id : ArrayList<com.oblevel.queqmedfin.model.StationList> =
+    fun connectApiGetQueueList(intStatus: Int, searchText: String, reload: Boolean,callback: CallbackQueue<GetQueueList>) {
+        val stationList : ArrayList<com.oblevel.queqmedfin.model.StationList> =
             arrayListOf(com.oblevel.queqmedfin.model.StationList(GlobalVar.station_id))
         // A reload always starts at page 1 and mirrors the page into GlobalVar.count_page.
         if (reload) {
@@ -85,7 +85,7 @@ class QueueRepository @Inject constructor(
         disposable =
             mDataSourceImpl.getQueueList(
                 GlobalVar.board_token,
-                GetQueueListRequest(intStatus,searchText,countPage,10,station_id)
+                GetQueueListRequest(intStatus,searchText,countPage,10,stationList)
             ).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -99,13 +99,13 @@ class QueueRepository @Inject constructor(
                             if (queue_list.isNotEmpty()) {
                                 if (!reload) {
                                     // Replace entries with the same queue_id, append new ones
-                                    for (q2i in it.queue_list) {
+                                    for (newQueue in it.queue_list) {
                                         val index =
-                                            queue_list.indexOfFirst { it.queue_id == q2i.queue_id }
+                                            queue_list.indexOfFirst { it.queue_id == newQueue.queue_id }
                                         if (index == -1) {
-                                            queue_list.add(q2i)
+                                            queue_list.add(newQueue)
                                         } else {
-                                            queue_list[index] = q2i
+                                            queue_list[index] = newQueue
                                         }
                                     }
                                     mQueueListPublisher.onNext(queue_list)
@@ -136,15 +136,15 @@ class QueueRepository @Inject constructor(
                         }
                     }
                     // This runs for every return_code, not only "0000".
-                    init.onSuccess(it)
+                    callback.onSuccess(it)
                 }, {
                     this.mQueueListPublisherReturnCode.onNext(it.message ?: "")
-                    init.onThrowable(it.message ?: "")
+                    callback.onThrowable(it.message ?: "")
                 })
     }
 
 
-    fun connectApiGetQueueTransInfo(ref_queue_id: Int,init: CallbackQueue<GetQueueTransInfo>) {
+    fun connectApiGetQueueTransInfo(ref_queue_id: Int,callback: CallbackQueue<GetQueueTransInfo>) {
         disposable =
             mDataSourceImpl.getQueueTransInfo(
                 GlobalVar.board_token,
@@ -154,11 +154,11 @@ class QueueRepository @Inject constructor(
                 .subscribe({
                     // The callback runs before GlobalVar is updated, so inside it return_code
                     // still holds the previous call's value.
-                    init.onSuccess(it)
+                    callback.onSuccess(it)
                     GlobalVar.return_code = it.return_code!!
                     GlobalVar.return_message = it.return_message!!
                 }, {
-                    init.onThrowable(it.message ?: "")
+                    callback.onThrowable(it.message ?: "")
                 })
     }
 

@@ -217,11 +217,11 @@ class FragmentScanQR : Fragment(), View.OnClickListener {
   private fun setChangeInputQrUrl() {
 
     editHospitalQr.addTextChangedListener(object : TextWatcher {
-      override fun afterTextChanged(p0: Editable?) {
+      override fun afterTextChanged(s: Editable?) {
       }
-      override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+      override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
       }
-      override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+      override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         handlerTimeQr()
       }
     })
@@ -229,16 +229,16 @@ class FragmentScanQR : Fragment(), View.OnClickListener {
 
   private fun setChangeInputHNCode() {
     editHospitalScanResult.addTextChangedListener(object : TextWatcher {
-      override fun afterTextChanged(p0: Editable?) {
+      override fun afterTextChanged(s: Editable?) {
         val qr_url = ""
         val hn_code_str = editHospitalScanResult.text.toString()
         val queue_number = ""
         inputHNCode(queue_number,qr_url,hn_code_str)
       }
 
-      override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+      override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
       }
-      override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+      override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
       }
     })
   }

@@ -142,7 +142,7 @@ class ScanQRRepository @Inject constructor(
 
     fun connectApiGetQueue(
         queue_number_text: String, qr_url: String, hn_code: String,
-        init: CallbackQueue<ScanQueue>
+        callback: CallbackQueue<ScanQueue>
     ) {
         // Allows one request in flight. Calls made meanwhile return without invoking their
         // callback.
@@ -161,7 +161,7 @@ class ScanQRRepository @Inject constructor(
                     Timber.d("return message: " + it.return_message)
                     // Cleared before the callback so the callback can start a retry.
                     isScaned = false
-                    init.onSuccess(it)
+                    callback.onSuccess(it)
                     mScanQRPublisherReturnCode.onNext(it.return_code!!)
                     // After onComplete, later onNext calls on this subject are ignored, so only
                     // the first return code is published.
@@ -170,7 +170,7 @@ class ScanQRRepository @Inject constructor(
                 {
                     // isScaned is still true here, so a request started inside onThrowable returns
                     // early.
-                    init.onThrowable(it.message ?: "")
+                    callback.onThrowable(it.message ?: "")
 
                     isScaned = false
                     Timber.d("return message throw: " + it.message)

@@ -25,7 +25,7 @@ class ScanQRViewModel @Inject constructor(
     init {
         // Waits for the first session state so the label is set before construction returns.
         val sessionState = mAccountManager.mCurrentStatePublisher.subscribeOn(Schedulers.io()).blockingFirst()
-        val stationName: String? = when(sessionState.mAccountType){
+        val suggestionLabel: String? = when(sessionState.mAccountType){
             "PAYMENT_STATION" -> mContext.getString(R.string.label_suggest_scan_qr_payment_station)
             "MEDICINE_STATION" -> mContext.getString(R.string.label_suggest_scan_qr_medicine_station)
             "MEDICINE_PROVIDING", "MEDICINE_COUNTER" -> mContext.getString(R.string.label_suggest_scan_qr_medicine_counter_and_providing)
@@ -33,7 +33,7 @@ class ScanQRViewModel @Inject constructor(
         }
 
         // Unmatched account types emit nothing, since RxJava subjects reject null items.
-        stationName?.let{mScanQRSuggestionLabel.onNext(it)}
+        suggestionLabel?.let{mScanQRSuggestionLabel.onNext(it)}
     }
 
     fun observeScannedResult(): Observable<Array<String?>> {

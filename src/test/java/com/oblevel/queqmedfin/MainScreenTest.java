@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 4: the main screen after a login. */
+/** The main screen after a login. */
 public class MainScreenTest extends AppTest {
 
     private static String text(ActivityMain main, int id) {

@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6-8: a queue row's call, status change and history; each test works on the row it finds first. */
+/** A queue row's call, status change and history; each test works on the row it finds first. */
 public class QueueActionsTest extends AppTest {
     private ActivityMain main;
     private FragmentQueueManager fragment;

@@ -49,7 +49,7 @@ import javax.inject.Provider;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 5: the station's queue list, paged, filtered, searched and refreshed; and the rules it rests on. */
+/** The station's queue list, paged, filtered, searched and refreshed; and the rules it rests on. */
 public class QueueListTest extends AppTest {
 
     private static List<Integer> ids(List<QueueList> queues) {

@@ -55,7 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 9 and 10: scan or type a queue on the main screen's scan page; print and reprint its ticket. */
+/** Scan or type a queue on the main screen's scan page; print and reprint its ticket. */
 public class ScanAndPrintTest extends AppTest {
     static final String LINK = "https://www.qr-portal.example/PortalQR?id=";
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules jobs 9 and 10 rest on: the scan slots, the printer's line wrapping and the Thai date. */
+/** The rules scanning and printing rest on: the scan slots, the printer's line wrapping and the Thai date. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanPrintRulesTest {
 
